@@ -1,0 +1,48 @@
+package app.quiz.screen;
+
+import android.os.Message;
+
+import com.google.android.gms.internal.ads.zt;
+
+import adcallback.LoadCallback;
+import aderror.LoadError;
+
+/**
+ * Callback for ad load results; forwards them to the game's message handler.
+ */
+public final class AdLoadCallback extends LoadCallback {
+	/**
+	 * holder.t must be an ActionClickListener, because both callbacks cast it to reach the game.
+	 */
+	public final androidx.activity.g_2 holder;
+
+	public AdLoadCallback(androidx.activity.g_2 holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onAdLoaded(Object o) {
+		zt ad = (zt) o;
+		GameFragment game = ((ActionClickListener) holder.t).game;
+
+		game.adView = ad;
+
+		// Message 5 reports the load result: arg1 0 for a loaded ad, arg1 1 for a failure with
+		// adView cleared.
+		Message msg = game.messageHandler.obtainMessage(5);
+		msg.arg1 = 0;
+		((ActionClickListener)holder.t).game.messageHandler.sendMessage(msg);
+	}
+	
+	@Override
+	public void onAdFailedToLoad(LoadError error) {
+		GameFragment game = ((ActionClickListener) holder.t).game;
+		game.adView = null;
+
+		Message msg = game.messageHandler.obtainMessage(5);
+		msg.arg1 = 1;
+		((ActionClickListener)holder.t).game.messageHandler.sendMessage(msg);
+	}
+
+
+}
