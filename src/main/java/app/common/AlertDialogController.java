@@ -11,9 +11,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
 import kim.soo.quizilban.R;
@@ -21,7 +22,7 @@ import res.AlertDialogStyleable;
 
 public final class AlertDialogController {
     public CharSequence message;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public Button positiveButton;
     public Button negativeButton;
     public Button neutralButton;
@@ -36,7 +37,7 @@ public final class AlertDialogController {
     public int checkedItem = -1;
     public final ButtonClickListener buttonClickListener = new ButtonClickListener(0, this);
     public final Context context;
-    public final DialogHost dialog;
+    public final AppCompatDialog dialog;
     public final Window window;
     public final MessageHandler handler;
     public final int layoutResId;
@@ -45,7 +46,7 @@ public final class AlertDialogController {
     public final int choiceItemLayoutResId;
     public final boolean showTitle;
 
-    public AlertDialogController(Context context, DialogHost dialogHost, Window window) {
+    public AlertDialogController(Context context, AppCompatDialog dialogHost, Window window) {
         this.context = context;
         this.dialog = dialogHost;
         this.window = window;

@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.ContentFrameLayout;
 
 import prefs.PrefHelper;
-import theme.ThemeContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DialogContentLayout extends ContentFrameLayout {
     public final Dialog delegate;
 
-    public DialogContentLayout(Dialog dialog, ThemeContext themeContext) {
+    public DialogContentLayout(Dialog dialog, ContextThemeWrapper themeContext) {
         super(themeContext, null);
         this.delegate = dialog;
     }

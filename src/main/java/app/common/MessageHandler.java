@@ -226,7 +226,7 @@ public final class MessageHandler extends Handler {
                             if (adView == null) {
                                 return;
                             }
-                            Activity activity = gameFragment.i();
+                            Activity activity = gameFragment.getActivity();
                             if (activity == null) {
                                 activity = (Activity) gameFragment.attachedContext;
                             }
@@ -255,7 +255,7 @@ public final class MessageHandler extends Handler {
                         String query = String.format("select count(*) as cnt from %s where %s <> '1' or %s is null;", "t_news", "f_checked", "f_checked");
                         SQLiteDatabase readableDatabase = new lh0().getReadableDatabase();
                         Cursor cursor = readableDatabase.rawQuery(query, null);
-                        int uncheckedCount = cursor.moveToNext() ? AppUtil.getIntColumn(cursor, "cnt") : 0;
+                        int uncheckedCount = cursor.moveToNext() ? AppUtil.getInt(cursor, "cnt") : 0;
                         cursor.close();
                         readableDatabase.close();
                         if (uncheckedCount > 0) {
@@ -311,7 +311,7 @@ public final class MessageHandler extends Handler {
             default:
                 super.handleMessage(message);
                 if (message.what == 0) {
-                    String pagePath = androidx.activity.f_2.l(new StringBuilder(), MessageNotifier.adDirectory, "/dev.sample.quizilban.html");
+                    String pagePath = MessageNotifier.adDirectory + "/dev.sample.quizilban.html";
                     boolean exists = new File(pagePath).exists();
                     MainFragment mainFragment = (MainFragment) this.target;
                     if (exists) {

@@ -8,7 +8,9 @@ import kim.soo.quizilban.AppContext;
 public final class MessageNotifier {
 	public static MessageNotifier instance = null;
 	public Handler handler = null;
-	public static boolean initialized = false;
+	public static boolean started = false;
+	public String result;
+	public int progress;
 	public int messageWhat;
 
     public static final String adDirectory = AppContext.appContext.getFilesDir().getParent() + "/ad";

@@ -177,9 +177,9 @@ public final class QuizSyncTask extends AsyncTask<Void, Integer , String> {
 			if (!localDB.containsKey( entry.getKey() ) ){
 				QuizRecord record = entry.getValue();
 
-				String strSet = String.format("insert into %s(%s, %s, %s, %s, %s, %s) values(?, ?, ?, ?, ?);",
+				String strSet = String.format("insert into %s(%s, %s, %s, %s, %s, %s) values(?, ?, ?, ?, ?, ?);",
 				                              "gameinfo", "f_level", "munje", "jungdap", "detail", "clearyn", "version");
-					db.execSQL(strSet, new Object[] { record.level, record.question, record.answer, "imsi", "N" });
+					db.execSQL(strSet, new Object[] { record.level, record.question, record.answer, "imsi", "N", record.version });
 					changed = true;
 				}
 		}

@@ -1,6 +1,6 @@
 package viewmodel.initializer;
 
-import l5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras() {
@@ -8,7 +8,7 @@ public final class MutableCreationExtras extends CreationExtras {
     }
 
     public MutableCreationExtras(CreationExtras creationExtras) {
-        f_2.h(creationExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
         // Copies the given entries at construction; later changes to the source map do not show
         // here.
         this.a.putAll(creationExtras.a);

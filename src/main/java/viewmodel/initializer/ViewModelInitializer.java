@@ -2,11 +2,11 @@ package viewmodel.initializer;
 
 import androidx.lifecycle.k0_2;
 
-import p5.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewModelInitializer {
     public final Class clazz;
-    public final l_2 initializer;
+    public final Function1 initializer;
 
     public ViewModelInitializer(Class cls) {
         k0_2 u = k0_2.u;

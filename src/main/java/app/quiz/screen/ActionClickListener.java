@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
 								// into maskedAnswer[2].
 								game.maskedAnswer[GameFragment.sAnswerIndex -1] = game.answer.substring(GameFragment.sAnswerIndex -1, GameFragment.sAnswerIndex);
 							}
-							Activity activity = game.i();
+							Activity activity = game.getActivity();
 							LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
 							int stageWidth	 = AppUtil.getScreenWidth();
 							int stageHeight = AppUtil.getScreenHeight();

@@ -30,21 +30,21 @@ public final class AppActionTask
 		switch (kind)
 		{
 			case 0:
-				String name = ((MainFragment) owner.target).G().getResources().getString(R.string.app_name);
+				String name = ((MainFragment) owner.target).requireContext().getResources().getString(R.string.app_name);
 				
-				subject = ((MainFragment) owner.target).G().getResources().getString(R.string.appshare_msg1, name);
-				subject += ((MainFragment) owner.target).G().getResources().getString(R.string.appshare_msg2,
+				subject = ((MainFragment) owner.target).requireContext().getResources().getString(R.string.appshare_msg1, name);
+				subject += ((MainFragment) owner.target).requireContext().getResources().getString(R.string.appshare_msg2,
 				                                                                      appId);
 				sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
-				sendIntent.putExtra(Intent.EXTRA_SUBJECT, ((MainFragment) owner.target).G()
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT, ((MainFragment) owner.target).requireContext()
 						.getResources()
 						.getString(R.string.appshare_good));
 				sendIntent.putExtra(Intent.EXTRA_TEXT, subject);
 				sendIntent.setType("text/plain");
 				
-				((MainFragment) owner.target).J(
-						Intent.createChooser(sendIntent, ((MainFragment) owner.target).G()
+				((MainFragment) owner.target).startActivity(
+						Intent.createChooser(sendIntent, ((MainFragment) owner.target).requireContext()
 								.getResources()
 								.getString(R.string.appshare_tofriend)));
 				break;
@@ -52,7 +52,7 @@ public final class AppActionTask
 				linkUrl = String.format("market://details?id=%s", appId);
 				sendIntent = new Intent(Intent.ACTION_VIEW);
 				sendIntent.setData(Uri.parse(linkUrl));
-				((MainFragment) owner.target).J(sendIntent);
+				((MainFragment) owner.target).startActivity(sendIntent);
 				break;
 		}
 	}

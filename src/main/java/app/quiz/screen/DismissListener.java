@@ -38,10 +38,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 				// The keep-screen-on flag follows the saved preference on every dismiss, whether
 				// or not it changed.
 				if(screenOn) {
-					game.i().getWindow().addFlags(
+					game.getActivity().getWindow().addFlags(
 							WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				} else {
-					game.i().getWindow().clearFlags(
+					game.getActivity().getWindow().clearFlags(
 							WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				}
 			/* 효과음 설정 정보를 읽어옴 */
@@ -58,12 +58,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 				boolean screenOn = PrefHelper.getBoolean("prefScreenOn");
 				// Only the saved preference decides whether the flag is added or cleared.
 				if(screenOn) {
-					Activity activity = ((MainFragment)((ButtonClickListener)owner).owner).i();
+					Activity activity = ((MainFragment)((ButtonClickListener)owner).target).getActivity();
 					Objects.requireNonNull(activity);
 					activity.getWindow().addFlags(
 							WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				} else {
-					Activity activity = ((MainFragment)((ButtonClickListener)owner).owner).i();
+					Activity activity = ((MainFragment)((ButtonClickListener)owner).target).getActivity();
 					Objects.requireNonNull(activity);
 					activity.getWindow().clearFlags(
 							WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

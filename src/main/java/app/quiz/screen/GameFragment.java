@@ -53,7 +53,7 @@ import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.MainActivity;
 import kim.soo.quizilban.R;
 import tasks.SoundDelayTask;
-import hints.DelayedHint;
+import task.DelayedHint;
 import prefs.PrefHelper;
 
 /**
@@ -91,6 +91,10 @@ public class GameFragment extends Fragment {
 	public View rewardButton;
 	public boolean vibratorOn;
 	public boolean vibrateOnWrong;
+	/**
+	 * Set to 1 by the rewarded ad's reward; message 5 with arg1 2 pays the reward only then.
+	 */
+	public int wrongCount;
 	public TextView rewardTimerText;
 	public RoundTimer rewardTimer;
 	/**
@@ -129,7 +133,7 @@ public class GameFragment extends Fragment {
 				}
 
 				if (gf.vibrateOnWrong) {
-					Vibrator vibrator = (Vibrator) AppContext.context.getSystemService(Context.VIBRATOR_SERVICE);
+					Vibrator vibrator = (Vibrator) AppContext.appContext.getSystemService(Context.VIBRATOR_SERVICE);
 					vibrator.vibrate(500);
 				}
 
@@ -138,10 +142,10 @@ public class GameFragment extends Fragment {
 			}
 
 			// Popups are scaled 1.7 on large screens and 1.2 elsewhere.
-			float scale = AppUtil.isLargeScreen(AppContext.context) ? 1.7f : 1.2f;
+			float scale = AppUtil.isLargeScreen(AppContext.appContext) ? 1.7f : 1.2f;
 			popupView.setScaleX(scale);
 			popupView.setScaleY(scale);
-			popupView.setAnimation(AnimationUtils.loadAnimation(AppContext.context, R.anim.test));
+			popupView.setAnimation(AnimationUtils.loadAnimation(AppContext.appContext, R.anim.test));
 
 			if (intGu == 1) {
 				// Each popup is built once and reused, keeping the view inflated on its first
@@ -238,7 +242,7 @@ public class GameFragment extends Fragment {
 
 		this.rootView = inflater.inflate(R.layout.fragment_game, container, false);
 
-		this.speech = new TextToSpeech(AppContext.context, new TtsInitListener(this, 0));
+		this.speech = new TextToSpeech(AppContext.appContext, new TtsInitListener(this, 0));
 
 		TextView titleText = (TextView) this.rootView.findViewById(R.id.tv_01);
 
@@ -259,7 +263,7 @@ public class GameFragment extends Fragment {
 		this.rewardButton = this.rootView.findViewById(R.id.btn_reward);
 		rewardButton.setOnClickListener(clickListener);
 
-		Context context = AppContext.context;
+		Context context = AppContext.appContext;
 
 		int screenWidth = AppUtil.getScreenWidth();
 
@@ -314,7 +318,7 @@ public class GameFragment extends Fragment {
 		} else {
 			try {
 				if (cursor.moveToNext()) {
-					question.setAnimation(AnimationUtils.loadAnimation(AppContext.context, R.anim.translate));
+					question.setAnimation(AnimationUtils.loadAnimation(AppContext.appContext, R.anim.translate));
 					question.setText(AppUtil.getString(cursor, "munje"));
 					answer = AppUtil.getString(cursor, "jungdap");
 				}
@@ -354,7 +358,7 @@ public class GameFragment extends Fragment {
 			int answerBoxLayout;
 			int textSize;
 
-			if (AppUtil.isLargeScreen(AppContext.context)) {
+			if (AppUtil.isLargeScreen(AppContext.appContext)) {
 				answerBoxLayout = R.drawable.letter_big;
 				textSize = 30;
 			} else {
@@ -502,7 +506,7 @@ public class GameFragment extends Fragment {
 
 		this.soundPool = new SoundPool.Builder().setAudioAttributes(attributes).build();
 
-		AppUtil.currentScreen = 3;
+		AppUtil.screenState = 3;
 		this.goodSoundId = this.soundPool.load(context, R.raw.good, 1);
 		this.wrongSoundId = this.soundPool.load(context, R.raw.wrong, 1);
 		this.keyboardSoundId = this.soundPool.load(context, R.raw.keyboard, 1);

@@ -55,14 +55,14 @@ public final class HistoryDialog extends Dialog implements View.OnClickListener 
 			.build();
 
 		SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(attributes).build();
-		int clickSoundId = soundPool.load(AppContext.context, R.raw.click, 1);
+		int clickSoundId = soundPool.load(AppContext.appContext, R.raw.click, 1);
 
 		PrefHelper.getBoolean("prefSoundOn");
 
 		listView = (ListView)findViewById(R.id.listView);
 
 		// Large screens pad the list by 80 px on each side.
-		if (AppUtil.isLargeScreen(AppContext.context)) {
+		if (AppUtil.isLargeScreen(AppContext.appContext)) {
 			listView.setPadding(80, 80, 80, 80);
 		}
 

@@ -21,7 +21,7 @@ import app.common.ButtonClickListener;
 import app.common.MessageHandler;
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.R;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 import quiz.sync.MessageNotifier;
 import util.AppUtil;
 
@@ -55,7 +55,7 @@ public class MainFragment
 	}
 	
 	@Override
-	public final void A()
+	public final void onResume()
 	{
 		PrefHelper.getBoolean("backMusicOn");
 		soundPool.autoResume();
@@ -63,16 +63,16 @@ public class MainFragment
 		((Button) rootView.findViewById(R.id.gongyuBtn)).setEnabled(true);
 		((Button) rootView.findViewById(R.id.reviewBtn)).setEnabled(true);
 		((ImageButton) rootView.findViewById(R.id.btnStart)).setEnabled(true);
-		U = true;
+		super.onResume();
 	}
 	
 	@Override
-	public final void C()
+	public final void onStart()
 	{
-		U = true;
+		super.onStart();
 	}
 	
-	public final void K(String strPath)
+	public final void loadAdPage(String strPath)
 	{
 		WebView w = (WebView) rootView.findViewById(R.id.adList);
 		
@@ -105,7 +105,7 @@ public class MainFragment
 	@Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		t(savedInstanceState);
+		onCreate(savedInstanceState);
 		rootView = inflater.inflate(R.layout.fragment_main, container, false);
 		
 		// Layout크기 계산
@@ -142,10 +142,10 @@ public class MainFragment
 		
 		soundOn = PrefHelper.getBoolean("prefSoundOn");
 		
-		String strPath = MessageNotifier.adDirectory + "/com.example.quizilban.html";
+		String strPath = MessageNotifier.adDirectory + "/dev.sample.quizilban.html";
 		File file = new File(strPath);
 		if (file.exists())
-			K(strPath);
+			loadAdPage(strPath);
 		else
 			delayedHandler.sendEmptyMessageDelayed(0, 2000);
 		
@@ -153,17 +153,17 @@ public class MainFragment
 	}
 	
 	@Override
-	public final void v()
+	public final void onDestroy()
 	{
 		soundPool.release();
-		U = true;
+		super.onDestroy();
 	}
 	
 	@Override
-	public final void z()
+	public final void onPause()
 	{
 		soundPool.autoPause();
 		handler.removeCallbacksAndMessages(null);
-		U = true;
+		super.onPause();
 	}
 }

@@ -81,7 +81,7 @@ public final class MultiSourceAdapter extends BaseAdapter {
 				text.setId(pos);
 				text.setGravity(Gravity.CENTER);
 				text.setTypeface(null, Typeface.BOLD);
-				float txtSize = AppUtil.isTablet(AppContext.appContext) ? 30 : 20;
+				float txtSize = AppUtil.isLargeScreen(AppContext.appContext) ? 30 : 20;
 				text.setTextSize(txtSize);
 
 				return text;
@@ -103,7 +103,7 @@ public final class MultiSourceAdapter extends BaseAdapter {
 					mrv = (LetterCell) convertView.getTag();
 				}
 
-				int txtSize = AppUtil.isTablet(AppContext.appContext) ? 30 : 20;
+				int txtSize = AppUtil.isLargeScreen(AppContext.appContext) ? 30 : 20;
 				mrv.text.setTextSize(txtSize);
 				// Angle brackets are removed from the question before it is inserted into the
 				// HTML.

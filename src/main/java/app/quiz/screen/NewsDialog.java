@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.lh0;
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.MainActivity;
 import kim.soo.quizilban.R;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 import util.AppUtil;
 
 public final class NewsDialog
@@ -148,11 +148,11 @@ public final class NewsDialog
 		while (c.moveToNext())
 		{
 			ixCount++;
-			f_title[ixCount] = AppUtil.getColumnString(c, "f_title");
-			f_content[ixCount] = AppUtil.getColumnString(c, "f_content");
-			f_link_text[ixCount] = AppUtil.getColumnString(c, "f_link_text");
-			f_link[ixCount] = AppUtil.getColumnString(c, "f_link");
-			f_link_desc[ixCount] = AppUtil.getColumnString(c, "f_link_desc");
+			f_title[ixCount] = AppUtil.getString(c, "f_title");
+			f_content[ixCount] = AppUtil.getString(c, "f_content");
+			f_link_text[ixCount] = AppUtil.getString(c, "f_link_text");
+			f_link[ixCount] = AppUtil.getString(c, "f_link");
+			f_link_desc[ixCount] = AppUtil.getString(c, "f_link_desc");
 			
 			if (ixCount == 2)
 				break;

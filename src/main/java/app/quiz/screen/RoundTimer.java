@@ -18,7 +18,7 @@ public final class RoundTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // reset remaining time
-        GameFragment.rewardRemainingMillis = -1L;
+        GameFragment.sRewardRemainingMs = -1L;
         owner.rewardTimerText.setVisibility(View.INVISIBLE);
         owner.rewardButton.setEnabled(true);
     }
@@ -28,7 +28,7 @@ public final class RoundTimer extends CountDownTimer {
         // Whole seconds are rounded up: 2350 ms left shows 3, and the final second shows 1.
         String text = String.format("%S", millisUntilFinished / 1000 + 1);
         // store remaining time in ms
-        GameFragment.rewardRemainingMillis = millisUntilFinished;
+        GameFragment.sRewardRemainingMs = millisUntilFinished;
         owner.rewardTimerText.setVisibility(View.VISIBLE);
         owner.rewardTimerText.setText(text);
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.lh0;
 
 import java.util.ArrayList;
 
-import hint.DelayedHint;
+import task.DelayedHint;
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.R;
 import prefs.PrefHelper;
@@ -64,7 +64,7 @@ public class StageFragment extends Fragment {
 				.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 				.build();
 
-		// The pool is released in v(), so it is rebuilt each time the view is created.
+		// The pool is released in onDestroy(), so it is rebuilt each time the view is created.
 		soundPool = new SoundPool.Builder()
 				.setAudioAttributes(audioAttributes)
 				.build();
@@ -78,10 +78,10 @@ public class StageFragment extends Fragment {
 
 	/* DB Connection */
 	@Override
-	public void C() {
-		U = true;
+	public void onStart() {
+		super.onStart();
 
-		AppUtil.currentScreen = 2;
+		AppUtil.screenState = 2;
 
 		SQLiteDatabase query_Stage = new lh0().getReadableDatabase();
 
@@ -113,32 +113,32 @@ public class StageFragment extends Fragment {
 		// Kind 2 makes the adapter read this fragment's stageRecords, so the list must be filled
 		// first.
 		adapter = new MultiSourceAdapter(this, 2);
-		listView = i().findViewById(R.id.listView_stage);
+		listView = getActivity().findViewById(R.id.listView_stage);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new StageItemClickListener(this));
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void A() {
+	public void onResume() {
 		soundPool.autoResume();
 		// reset any remaining reward timer
-		GameFragment.rewardRemainingMillis = -1L;
-		U = true;
+		GameFragment.sRewardRemainingMs = -1L;
+		super.onResume();
 	}
 
 	@Override
-	public void z() {
+	public void onPause() {
 		soundPool.autoPause();
 		// Drops every pending callback on handler so nothing runs while paused.
 		handler.removeCallbacksAndMessages(null);
-		U = true;
+		super.onPause();
 	}
 
 	@Override
-	public void v() {
+	public void onDestroy() {
 		soundPool.release();
-		U = true;
+		super.onDestroy();
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
 import kim.soo.quizilban.AppContext;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 public final class VolumeChangeListener
 		implements SeekBar.OnSeekBarChangeListener
@@ -35,7 +35,7 @@ public final class VolumeChangeListener
 				
 				PrefHelper.putBoolean("prefSoundOn", progress > 0);
 				
-				SharedPreferences.Editor editor = PrefHelper.getPreferences().edit();
+				SharedPreferences.Editor editor = PrefHelper.getPrefs().edit();
 				editor.putFloat("pref_bgm_volume", (float) progress * 1f / 100f);
 				editor.apply();
 				
@@ -51,7 +51,7 @@ public final class VolumeChangeListener
 						                               ? String.format("%d %%", progress)
 						                               : noUse);
 				float flevel = (float) progress * 1f / 100f;
-				SharedPreferences.Editor effect_editor = PrefHelper.getPreferences().edit();
+				SharedPreferences.Editor effect_editor = PrefHelper.getPrefs().edit();
 				effect_editor.putFloat("pref_effect_volume", flevel);
 				effect_editor.apply();
 				
@@ -64,7 +64,7 @@ public final class VolumeChangeListener
 						                              ? String.format("%d %%", progress)
 						                              : noUse);
 				flevel = (float) progress * 1f / 100f;
-				SharedPreferences.Editor voice_editor = PrefHelper.getPreferences().edit();
+				SharedPreferences.Editor voice_editor = PrefHelper.getPrefs().edit();
 				voice_editor.putFloat("pref_voice_volume", flevel);
 				voice_editor.apply();
 				

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -18,15 +19,12 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.activity.g_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.hx0;
 
-import app.common.f_2;
-import app.common.l_2;
+import app.common.MessageHandler;
 
 import g2.h_2;
 
@@ -47,14 +45,14 @@ import quiz.sync.MessageNotifier;
 
 import util.AppUtil;
 
-public class MainActivity extends l_2 {
+public class MainActivity extends FragmentActivity {
 
     public FrameLayout adContainer;
     public MediaPlayer bgmPlayer;
     public ProgressDialog progressDialog;
     public final ActionReceiver stateReceiver = new ActionReceiver(this, 0);
     public AdView adView = null;
-    public final f_2 activityCallback = new f_2(3, this);
+    public final MessageHandler activityCallback = new MessageHandler(3, this);
     public long backPressedTime = 0L;
     public final ActionReceiver screenReplaceReceiver = new ActionReceiver(this, 1);
     public final HashMap cache = new HashMap<>();
@@ -125,24 +123,28 @@ public class MainActivity extends l_2 {
         adView.b(adRequest);//Pre-Scan => Pre-Load
 
         // The keep-screen-on flag follows the pref; back handling for screen 4 applies it again.
-        if(PrefHelper.isEnabled("prefScreenOn")) {
+        if(PrefHelper.getBoolean("prefScreenOn")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }else{
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         //
         MainFragment mainFragment = new MainFragment(0); //fragment 생성
-        o0_2 fragmentManager = ((w_2) J.s).R;
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.MainFragment, mainFragment, null, 2); //fragment added
-        transaction.d(true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.MainFragment, mainFragment, null).commitAllowingStateLoss(); //fragment added
         // screenState 1 marks the main screen; onBackPressed branches on this value.
         AppUtil.screenState = 1;
+        // Quiz list check and download, then the news when the pref asks for it.
+        Message check = activityCallback.obtainMessage(999);
+        check.arg1 = 99;
+        activityCallback.sendMessage(check);
+        if (PrefHelper.getBoolean("prefCheckNews")) {
+            activityCallback.sendEmptyMessage(1);
+        }
 
         //권장과외어 갱신시간 체크 후 갱신
         try {
             //3일이 지났으면 한번씩 업데이트
-            String preAdRefreshTime = PrefHelper.getPreferences().getString("preAdRefreshTime", "2016-01-01 01:00:00");
+            String preAdRefreshTime = PrefHelper.getPrefs().getString("preAdRefreshTime", "2016-01-01 01:00:00");
             long refreshTimeMilis = 0L;
             DateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
@@ -224,7 +226,7 @@ public class MainActivity extends l_2 {
         AppContext.currentActivity = this;
         if (adView != null) adView.d();
         // accompany music & sound effect : share action by onPause
-        if (PrefHelper.isEnabled("backMusicOn")) {
+        if (PrefHelper.getBoolean("backMusicOn")) {
             // A fresh player is built on each resume; the old one is released first so two never
             // play together.
             if (bgmPlayer != null) {
@@ -276,7 +278,7 @@ public class MainActivity extends l_2 {
             case 1: // main screen => end screen
                 // pref_end_kind "0" exits on a double press; any other value, including the
                 // default "1", asks with a dialog.
-                String endKind = PrefHelper.getPreferences().getString("pref_end_kind", "1"); // 1..일반상식AlertDialog, 0...종료단축키
+                String endKind = PrefHelper.getPrefs().getString("pref_end_kind", "1"); // 1..일반상식AlertDialog, 0...종료단축키
                 switch (endKind) {
                     case "0":
                         long tempTime = System.currentTimeMillis();
@@ -314,7 +316,7 @@ public class MainActivity extends l_2 {
                 replaceScreen("stageFragment", null);
                 break;
             case 4:
-                if(PrefHelper.isEnabled("prefScreenOn")) {
+                if(PrefHelper.getBoolean("prefScreenOn")) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }else{
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -18,13 +18,13 @@ import android.widget.TextView;
 import util.AppUtil;
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.R;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 /**
  * Settings dialog for sound, vibration and screen options. Each control is loaded from PrefHelper
  * in onCreate and saved back through the listeners attached there.
  */
-public final class VolumeFragment extends Dialog
+public final class SettingsDialog extends Dialog
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public TextToSpeech textToSpeech;
@@ -40,7 +40,7 @@ public final class VolumeFragment extends Dialog
     public SeekBar  bgmVolumeSeekBar, effectVolumeSeekBar,voiceVolumeSeekBar;
     public TextView bgmVolumeText, effectVolumeText, voiceVolumeText;
 
-    public VolumeFragment(Context context) {
+    public SettingsDialog(Context context) {
         super(context);
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' reward item: a reward type and amount.
+package com.google.android.gms.ads;
+
+public final class RewardItem {
+    private final String type;
+    private final int amount;
+
+    public RewardItem(String type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public int getAmount() {
+        return this.amount;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ads service that o00 passes on to n00 unread.
+package com.google.android.gms.internal.ads;
+
+public final class tu {
+}
