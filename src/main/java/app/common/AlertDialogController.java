@@ -56,8 +56,8 @@ public final class AlertDialogController {
         obtainStyledAttributes.getResourceId(2, 0);
         this.listLayoutResId = obtainStyledAttributes.getResourceId(4, 0);
         obtainStyledAttributes.getResourceId(5, 0);
-        this.listItemLayoutResId = obtainStyledAttributes.getResourceId(3, 0);
-        this.choiceItemLayoutResId = obtainStyledAttributes.getResourceId(7, 0);
+        this.listItemLayoutResId = obtainStyledAttributes.getResourceId(7, 0);
+        this.choiceItemLayoutResId = obtainStyledAttributes.getResourceId(3, 0);
         this.showTitle = obtainStyledAttributes.getBoolean(6, true);
         obtainStyledAttributes.getDimensionPixelSize(1, 0);
         obtainStyledAttributes.recycle();

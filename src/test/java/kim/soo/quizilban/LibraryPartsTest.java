@@ -61,7 +61,7 @@ public class LibraryPartsTest {
 		assertTrue(dialog.getDelegate().hasWindowFeature(1));
 		assertArrayEquals(new int[]{R.layout.abc_alert_dialog_material, R.layout.abc_select_dialog_material,
 				R.layout.select_dialog_item_material, R.layout.select_dialog_singlechoice_material},
-				new int[]{c.layoutResId, c.listLayoutResId, c.listItemLayoutResId, c.choiceItemLayoutResId});
+				new int[]{c.layoutResId, c.listLayoutResId, c.choiceItemLayoutResId, c.listItemLayoutResId});
 		assertTrue(c.showTitle);
 		List<String> clicks = new ArrayList<>();
 		DialogInterface.OnClickListener listener = (d, which) -> clicks.add(which + (d == dialog ? "" : "?"));
