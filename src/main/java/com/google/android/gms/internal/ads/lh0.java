@@ -35,7 +35,7 @@ public final class lh0 extends SQLiteOpenHelper {
 		db.execSQL("create trigger gameinfo_stage after insert on gameinfo when new.stage is null begin "
 				+ "update gameinfo set stage = (cast(new.f_level as integer) + 3) / 4 where f_level = new.f_level; end");
 		db.execSQL("create table t_news (f_news_id text primary key, f_title text, f_content text, f_link_text text, "
-				+ "f_link text, f_link_desc text, f_ver text, f_checked text)");
+				+ "f_link text, f_link_desc text, f_ver integer, f_checked text)");
 		for (String[] level : SEED_LEVELS) {
 			db.execSQL("insert into gameinfo (f_level, munje, jungdap, detail, clearyn, version) values (?, ?, ?, ?, ?, ?)",
 					new Object[]{level[0], level[1], level[2], "", "1".equals(level[0]) ? "S" : "N", level[3]});
