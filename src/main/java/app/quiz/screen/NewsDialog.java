@@ -172,7 +172,7 @@ public final class NewsDialog
 				Spannable sp = Spannable.Factory.getInstance()
 						.newSpannable(Html.fromHtml(f_content[i]));
 				String strTextSp = sp.toString();
-				Context context = AppContext.appContext;
+				Context context = getContext();
 				
 				try
 				{
