@@ -188,15 +188,13 @@ public final class MessageHandler extends Handler {
                                     }
                                 } else {
                                     gameFragment = (GameFragment) host;
-                                    if (!gameFragment.retainInstance) {
-                                        try {
-                                            Dialog dialog = gameFragment.progressDialog;
-                                            if (dialog != null && dialog.isShowing()) {
-                                                gameFragment.progressDialog.dismiss();
-                                                gameFragment.progressDialog = null;
-                                            }
-                                        } catch (Exception ignored) {
+                                    try {
+                                        Dialog dialog = gameFragment.progressDialog;
+                                        if (dialog != null && dialog.isShowing()) {
+                                            gameFragment.progressDialog.dismiss();
+                                            gameFragment.progressDialog = null;
                                         }
+                                    } catch (Exception ignored) {
                                     }
                                     int hintCount = PrefHelper.getPrefs().getInt("hintCnt2", 50);
                                     if (hintCount < 950) {
