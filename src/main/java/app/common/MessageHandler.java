@@ -188,13 +188,15 @@ public final class MessageHandler extends Handler {
                                     }
                                 } else {
                                     gameFragment = (GameFragment) host;
-                                    try {
-                                        Dialog dialog = gameFragment.progressDialog;
-                                        if (dialog != null && dialog.isShowing()) {
-                                            gameFragment.progressDialog.dismiss();
-                                            gameFragment.progressDialog = null;
+                                    if (!gameFragment.retainInstance) {
+                                        try {
+                                            Dialog dialog = gameFragment.progressDialog;
+                                            if (dialog != null && dialog.isShowing()) {
+                                                gameFragment.progressDialog.dismiss();
+                                                gameFragment.progressDialog = null;
+                                            }
+                                        } catch (Exception ignored) {
                                         }
-                                    } catch (Exception ignored) {
                                     }
                                     int hintCount = PrefHelper.getPrefs().getInt("hintCnt2", 50);
                                     if (hintCount < 950) {

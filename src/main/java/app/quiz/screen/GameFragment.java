@@ -279,13 +279,14 @@ public class GameFragment extends Fragment {
 		}
 		c1.close();
 
-		// Share of this stage's rows with clearyn 'Y' among all its rows, as on the stage list,
-		// truncated by integer division. For example, 2 Y, 1 S and 1 N give 200 / 4 = 50.
+		// Share of this stage's rows with clearyn 'Y' among rows that are 'Y' or 'N', truncated by
+		// integer division. For example, 2 Y and 1 N give 200 / 3 = 66. Rows with other values
+		// count in neither sum.
 		c1 = db.rawQuery(String.format(" select  clearyes * 100 / (clearyes + clearno) as progress  from  ( " +
 											 " select sum(clearyes) as clearyes, sum(clearno) as clearno " +
 											 " from  ( " +
 											  "  select case when (%s ='Y')  then 1  else 0 end as clearyes " +
-											  "  , case when (%s != 'Y')  then 1  else 0 end as clearno " +
+											  "  , case when (%s = 'N')  then 1  else 0 end as clearno " +
 											  "  From %s " +
 											  "  where stage = ? " +
 												") " +

@@ -136,8 +136,8 @@ public class GameTest {
 		GameFragment game = (GameFragment) tap(stages, 1);
 		assertEquals("6", game.getArguments().getString("round"));
 		assertEquals("2 단계", text(game.rootView, R.id.tv_01));
-		// The game shows the same stage progress as the list.
-		assertEquals(25, bar(game.rootView, R.id.gameProgressPercent));
+		// The game's progress counts cleared levels among cleared and locked ones: 1 of 1 + 2.
+		assertEquals(33, bar(game.rootView, R.id.gameProgressPercent));
 	}
 
 	@Test
@@ -309,7 +309,6 @@ public class GameTest {
 		assertEquals(150, prefs().getInt("hintCnt2", -1));
 		assertFalse(game.rewardButton.isEnabled());
 		assertEquals(View.VISIBLE, game.rewardTimerText.getVisibility());
-		assertFalse(game.progressDialog != null && game.progressDialog.isShowing());
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public final class TestApp {
 	public static ActivityController<MainActivity> start(Intent intent) throws Exception {
 		// The app's statics outlive a test in Robolectric's shared class loader.
 		MessageNotifier.started = false;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		// Quiz download and sync run inline, so their results are on the main looper when it idles.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
