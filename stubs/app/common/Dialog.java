@@ -27,17 +27,9 @@ public class Dialog {
         return state;
     }
 
-    /** Closes the panel; with doCallback, onPanelClosed is told about it. */
+    /** Closes the panel. */
     public void closePanel(PanelState state, boolean doCallback) {
-        boolean wasOpen = state.isOpen;
         state.isOpen = false;
-        if (doCallback && wasOpen) {
-            onPanelClosed(state);
-        }
-    }
-
-    /** Called by closePanel(state, true) when an open panel closes. */
-    protected void onPanelClosed(PanelState state) {
     }
 
     /** A back key release closes the open panel and returns true; anything else returns false. */
