@@ -205,6 +205,7 @@ public class LibraryPartsTest {
 			protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
 				data.enforceInterface(descriptor);
 				codes.add(code);
+				reply.writeNoException();
 				if (code == 4) reply.writeString("template");
 				else if (code == 9) reply.writeStrongBinder(asset);
 				else reply.writeInt(data.readStrongBinder() == asset ? code : 0);

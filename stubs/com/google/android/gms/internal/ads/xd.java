@@ -27,14 +27,21 @@ public class xd implements IInterface {
         return data;
     }
 
-    /** Sends data with the given code, recycles data, and returns the reply for the caller to read and recycle. */
+    /**
+     * Sends data with the given code, recycles data, reads the reply's exception header (throwing
+     * what the peer reported), and returns the reply for the caller to read its result and recycle.
+     */
     public final Parcel L1(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             this.a.transact(code, data, reply, 0);
+            reply.readException();
         } catch (RemoteException e) {
             reply.recycle();
             throw new RuntimeException(e);
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
         } finally {
             data.recycle();
         }
