@@ -48,7 +48,7 @@ public final class g_2 implements Runnable, DialogInterface.OnClickListener {
 			GameFragment game = ((ActionClickListener) t).game;
 			Activity activity = game.getActivity();
 			game.progressDialog = ProgressDialog.show(activity, "", "광고를 불러오고 있습니다.", true, true);
-			zt.a(activity, activity.getString(R.string.banner_ad_main), new g2.g_2(new g2.f_2()), new AdLoadCallback(this));
+			zt.a(activity, activity.getString(R.string.rewarded_ad_main), new g2.g_2(new g2.f_2()), new AdLoadCallback(this));
 			return;
 		}
 		MessageNotifier notifier = (MessageNotifier) t;
