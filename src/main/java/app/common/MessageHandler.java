@@ -270,7 +270,7 @@ public final class MessageHandler extends Handler {
                 }
                 if (what == 998) {
                     Date date = new Date(System.currentTimeMillis());
-                    String refreshTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date);
+                    String refreshTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
                     SharedPreferences.Editor edit = PrefHelper.getPrefs().edit();
                     edit.putString("prefListRefreshTime", refreshTime);
                     edit.apply();

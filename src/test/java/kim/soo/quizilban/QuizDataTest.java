@@ -2,7 +2,6 @@ package kim.soo.quizilban;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +18,12 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.lh0;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import org.junit.Test;
@@ -71,7 +73,18 @@ public class QuizDataTest {
 	public void startDownloadsAndSyncsTheQuizListAndASecondStartChangesNothing() throws Exception {
 		TestApp.serverUp();
 		Map<Integer, String> seed = levels();
-		MainActivity activity = TestApp.start(new Intent()).get();
+		// A zone where it is now afternoon: a 12-hour refresh time would read twelve hours early.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
+		MainActivity activity;
+		long refreshed;
+		try {
+			activity = TestApp.start(new Intent()).get();
+			refreshed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(PrefHelper.getPrefs().getString("prefListRefreshTime", null)).getTime();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		assertTrue(Math.abs(System.currentTimeMillis() - refreshed) < 60000);
 
 		Map<Integer, String> synced = levels();
 		assertEquals(12, synced.size());
@@ -83,7 +96,6 @@ public class QuizDataTest {
 			assertEquals(seed.get(level), synced.get(level));
 		}
 		assertEquals("퀴즈 데이터가 변경되었습니다.", ShadowToast.getTextOfLatestToast());
-		assertNotNull(PrefHelper.getPrefs().getString("prefListRefreshTime", null));
 		assertFalse(new File(AppUtil.getDataDir()).exists());
 		assertTrue(shadowOf(activity.progressDialog).hasBeenDismissed());
 
