@@ -547,6 +547,10 @@ public class GameFragment extends Fragment {
 	@Override
 	public final void onResume() {
 		this.soundPool.autoResume();
+		// onPause shuts the speech engine down, so a resumed screen gets a new one.
+		if (this.speech == null) {
+			this.speech = new TextToSpeech(AppContext.appContext, new TtsInitListener(this, 0));
+		}
 		// Effect volume is read again on every resume, so settings changes apply here.
 		this.effectVolume = PrefHelper.getFloat("pref_effect_volume");
 
@@ -645,6 +649,7 @@ public class GameFragment extends Fragment {
 		if (this.speech != null) {
 			this.speech.stop();
 			this.speech.shutdown();
+			this.speech = null;
 		}
 
 		if (this.uiHandler != null) {

@@ -271,6 +271,7 @@ public class GameTest {
 		idle(10000);
 		controller.resume();
 		idle(1000);
+		assertFalse(shadowOf(game.speech).isShutdown());
 		assertFalse(game.rewardButton.isEnabled());
 		assertEquals(View.VISIBLE, game.rewardTimerText.getVisibility());
 		assertEquals("19", game.rewardTimerText.getText().toString());
