@@ -329,6 +329,8 @@ public class GameFragment extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			cursor.close();
+			db.close();
 		}
 
 		if (answerLength != 0) {
