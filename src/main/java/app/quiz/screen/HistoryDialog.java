@@ -34,6 +34,7 @@ public final class HistoryDialog extends Dialog implements View.OnClickListener 
 	 * no rows.
 	 */
 	public ArrayList historyItems;
+	public SoundPool soundPool;
 
 	public HistoryDialog(Context context, String stage) {
 		super(context);
@@ -54,7 +55,7 @@ public final class HistoryDialog extends Dialog implements View.OnClickListener 
 			.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 			.build();
 
-		SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(attributes).build();
+		soundPool = new SoundPool.Builder().setAudioAttributes(attributes).build();
 		int clickSoundId = soundPool.load(AppContext.appContext, R.raw.click, 1);
 
 		PrefHelper.getBoolean("prefSoundOn");
@@ -88,5 +89,14 @@ public final class HistoryDialog extends Dialog implements View.OnClickListener 
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	/**
+	 * Every opening builds a new dialog, so its sound pool ends when it closes.
+	 */
+	@Override
+	public void onStop() {
+		super.onStop();
+		soundPool.release();
 	}
 }

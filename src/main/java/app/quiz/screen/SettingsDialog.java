@@ -172,4 +172,14 @@ public final class SettingsDialog extends Dialog
     @Override
     public final void onClick(View v) {
     }
+
+    /**
+     * Every opening builds a new dialog, so its speech engine and sound pool end when it closes.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        textToSpeech.shutdown();
+        soundPool.release();
+    }
 }
