@@ -103,8 +103,11 @@ public final class ActionClickListener implements View.OnClickListener {
 							// character in order.
 							Log.i("hintClickCnt", String.valueOf(++GameFragment.sAnswerIndex));
 							Log.i("mjungDaplen", String.valueOf(game.answerLength));
-							// Each hint costs 10 from the stored count, so 50 becomes 40.
-							hintCount -= 10;
+							// Each hint that reveals a character costs 10 from the stored count,
+							// so 50 becomes 40.
+							if (GameFragment.sAnswerIndex <= game.answerLength) {
+								hintCount -= 10;
+							}
 							SharedPreferences.Editor editor = PrefHelper.getPrefs().edit();
 							editor.putInt("hintCnt2", hintCount);
 							editor.apply();

@@ -236,10 +236,12 @@ public class GameTest {
 		prefs().edit().putInt("hintCnt2", 30).commit();
 		GameFragment game = (GameFragment) tap(stages(), 0);
 		String[] shown = {"서 * ", "서 울 ", "서 울 "};
+		// A hint once the whole answer shows reveals nothing and costs nothing.
+		int[] left = {20, 10, 10};
 		for (int i = 0; i < 3; i++) {
 			game.rootView.findViewById(R.id.hintBtn).performClick();
-			assertEquals(20 - 10 * i, prefs().getInt("hintCnt2", -1));
-			assertEquals(String.valueOf(20 - 10 * i), text(game.rootView, R.id.txt_hint_cnt));
+			assertEquals(left[i], prefs().getInt("hintCnt2", -1));
+			assertEquals(String.valueOf(left[i]), text(game.rootView, R.id.txt_hint_cnt));
 			assertTrue(game.dialog.isShowing());
 			assertEquals(shown[i], text(game.dialog.getWindow().getDecorView(), R.id.hintText));
 			((ViewGroup) game.dialog.findViewById(R.id.hintText).getParent()).performClick();
@@ -247,6 +249,7 @@ public class GameTest {
 		}
 		idle(300);
 		shadowOf(game.soundPool).clearPlayed();
+		prefs().edit().putInt("hintCnt2", 0).commit();
 		game.rootView.findViewById(R.id.hintBtn).performClick();
 		idle(300);
 		assertFalse(game.dialog.isShowing());
