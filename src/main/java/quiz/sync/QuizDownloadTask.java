@@ -48,7 +48,7 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
 
     /**
      * Runs on the UI thread before doInBackground. The partial wake lock keeps the CPU running
-     * during the download and is released in onPostExecute.
+     * during the download and is released in onPostExecute, which onCancelled also runs.
      */
     @Override
     public final void onPreExecute() { 
@@ -263,6 +263,15 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
             handler.sendEmptyMessage(999);
         }
         return result;
+    }
+
+    /**
+     * A cancelled download gets no onPostExecute, so it ends here as "cancel": the wake lock is
+     * released and the dialog shows the cancel message and closes.
+     */
+    @Override
+    public final void onCancelled() {
+        onPostExecute("cancel");
     }
 
     /**

@@ -48,7 +48,7 @@ public final class QuizSyncTask extends AsyncTask<Void, Integer , String> {
 	}
 
 	/**
-	 * A partial wake lock is held for the whole sync and released in onPostExecute.
+	 * A partial wake lock is held for the whole sync and released in onPostExecute or onCancelled.
 	 */
 	@Override
 	public final void onPreExecute() {
@@ -246,6 +246,14 @@ public final class QuizSyncTask extends AsyncTask<Void, Integer , String> {
         	db.close();
         }
 		return strRet;
+	}
+
+	/**
+	 * A cancelled sync gets no onPostExecute; cancelling its dialog has already closed it.
+	 */
+	@Override
+	public final void onCancelled() {
+		wakeLock.release();
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.quiz.screen.NewsDialog;
@@ -151,6 +152,16 @@ public class QuizDataTest {
 		TestApp.idle();
 		assertEquals(seed, levels());
 		assertNull(PrefHelper.getPrefs().getString("prefListRefreshTime", null));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		// A cancelled download closes its dialog with the cancel message and lets the CPU sleep.
+		ProgressDialog downloadDialog = ProgressDialog.show(activity, "", "", false);
+		new QuizDownloadTask(downloadDialog, activity.activityCallback).execute("http://api.quiz.example/dev.sample.quizilban.html").cancel(true);
+		pending.remove(0).run();
+		TestApp.idle();
+		assertEquals("다운로드가 취소되었습니다.", shadowOf(downloadDialog).getMessage().toString());
+		assertFalse(downloadDialog.isShowing());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
