@@ -135,7 +135,15 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
             bufferResult = bos.toByteArray();
             
         } catch (Exception e) {
-        
+            e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bufferResult;
     }
@@ -181,7 +189,8 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
 
     @Override
     public final String doInBackground(String... urls) {
-        // Result codes: "error" when the download gives null. "recent" for empty data or a failed
+        // Result codes: "error" when the download gives null or the data directory cannot be
+        // made. "recent" for empty data or a failed
         // or empty inflate. "cancel" when cancelled during inflate. null on success. Any other
         // failure returns the exception text. onPostExecute branches on these.
         String result = "recent";
@@ -230,7 +239,7 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
                 File file = new File(dataDir);
                 if (!file.exists()) {
                     if (!file.mkdirs()) {
-                        result = null;
+                        result = "error";
                         if (isCancelled() && handler != null) {
                             handler.sendEmptyMessage(999);
                         }
@@ -245,9 +254,9 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
             {
                 // QuizSyncTask reads this dataDir/dataFile path as its master list. FileWriter
                 // uses the platform default charset.
-                FileWriter fileWriter = new FileWriter(String.format("%s/dataFile", dataDir));
-                fileWriter.write(strContent);
-                fileWriter.close();
+                try (FileWriter fileWriter = new FileWriter(String.format("%s/dataFile", dataDir))) {
+                    fileWriter.write(strContent);
+                }
                 publishProgress(100);
             }
 

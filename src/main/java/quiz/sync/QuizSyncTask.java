@@ -120,11 +120,9 @@ public final class QuizSyncTask extends AsyncTask<Void, Integer , String> {
 		// Master Database 영역 데이터 수집 begin
 		{
 			String strFileName = AppUtil.getDataDir() + "/dataFile";
-			BufferedReader reader;
-			try {
-				// A missing file leaves dbMaster empty, so nothing is inserted or updated. A line
-				// with fewer than four fields stops reading at that line.
-				reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(strFileName))));
+			// A missing file leaves dbMaster empty, so nothing is inserted or updated. A line
+			// with fewer than four fields stops reading at that line.
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(strFileName))))) {
 				String strLine;
 				while (true) {
 					strLine = reader.readLine();
@@ -171,7 +169,7 @@ public final class QuizSyncTask extends AsyncTask<Void, Integer , String> {
 		Set<Entry<String, QuizRecord>> entries = dbMaster.entrySet();
 
 		for (Entry<String, QuizRecord> entry : entries) {
-			onProgressUpdate((int) (++count * 1.0F / totalCount * 100.0F));
+			publishProgress((int) (++count * 1.0F / totalCount * 100.0F));
 
 			// Only levels absent locally are inserted. This method never deletes rows.
 			if (!localDB.containsKey( entry.getKey() ) ){
@@ -187,7 +185,7 @@ public final class QuizSyncTask extends AsyncTask<Void, Integer , String> {
 		// 갱신
 		entries = localDB.entrySet();
 		for (Entry<String, QuizRecord> entry : entries) {
-			onProgressUpdate((int) (++count * 1.0F / totalCount * 100.0F));
+			publishProgress((int) (++count * 1.0F / totalCount * 100.0F));
 			String key = entry.getKey();
 			QuizRecord localRecord = entry.getValue();
 
