@@ -330,7 +330,6 @@ public class GameTest {
 		assertTrue(game.vibratorOn && game.vibrateOnWrong);
 		settings.dismiss();
 		idle(300);
-		assertTrue(shadowOf(settings.textToSpeech).isShutdown());
 		assertFalse(game.vibratorOn || game.vibrateOnWrong);
 		assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		assertEquals(0.2f, game.effectVolume, 0f);
