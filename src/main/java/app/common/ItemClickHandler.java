@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.lh0;
+import kim.soo.quizilban.QuizDatabase;
 
 import app.quiz.screen.GameFragment;
 import app.quiz.screen.LetterSlot;
@@ -50,7 +50,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 		game.inputGrid.setEnabled(false);
 		if (typed.toString().equals(game.answer)) {
 			GameFragment.updateClearStatus(fLevel, "Y");
-			SQLiteDatabase db = new lh0().getWritableDatabase();
+			SQLiteDatabase db = new QuizDatabase().getWritableDatabase();
 			db.execSQL("update gameinfo set clearyn = 'S' where f_level = ? and clearyn = 'N'",
 					new Object[]{String.valueOf(game.levelNumber + 1)});
 			db.close();

@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.internal.ads.lh0;
 import com.google.android.gms.internal.ads.uq1;
 import com.google.android.gms.internal.ads.vq1;
 import com.google.android.gms.internal.ads.zt;
@@ -35,6 +34,7 @@ import app.quiz.screen.TaskCancelListener;
 import callbacks.OnActionListener;
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.MainActivity;
+import kim.soo.quizilban.QuizDatabase;
 import kim.soo.quizilban.R;
 import logging.Logger;
 import prefs.PrefHelper;
@@ -253,7 +253,7 @@ public final class MessageHandler extends Handler {
                 if (what == 1) {
                     try {
                         String query = String.format("select count(*) as cnt from %s where %s <> '1' or %s is null;", "t_news", "f_checked", "f_checked");
-                        SQLiteDatabase readableDatabase = new lh0().getReadableDatabase();
+                        SQLiteDatabase readableDatabase = new QuizDatabase().getReadableDatabase();
                         Cursor cursor = readableDatabase.rawQuery(query, null);
                         int uncheckedCount = cursor.moveToNext() ? AppUtil.getInt(cursor, "cnt") : 0;
                         cursor.close();

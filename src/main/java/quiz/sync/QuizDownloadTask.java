@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 
-import com.google.android.gms.internal.ads.lh0;
-
 import app.common.MessageHandler;
 
 import java.io.ByteArrayInputStream;
@@ -23,6 +21,7 @@ import java.net.URLConnection;
 import java.util.zip.InflaterInputStream;
 
 import kim.soo.quizilban.AppContext;
+import kim.soo.quizilban.QuizDatabase;
 
 import network.HttpConnections;
 
@@ -308,7 +307,7 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
                 messageString = "퀴즈 데이터가 최신 상태입니다.";
                 String strSql =  String.format("select count(*) as cnt from %s;", "gameinfo");
 
-                SQLiteDatabase db = (new lh0()).getReadableDatabase();
+                SQLiteDatabase db = (new QuizDatabase()).getReadableDatabase();
                 Cursor cursor = db.rawQuery(strSql, null);
 
                 if (cursor.moveToNext()) {

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.lh0;
-
 import app.common.MessageHandler;
 
 import java.io.BufferedReader;
@@ -26,6 +24,7 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import kim.soo.quizilban.AppContext;
+import kim.soo.quizilban.QuizDatabase;
 
 import util.AppUtil;
 
@@ -226,7 +225,7 @@ public final class QuizSyncTask extends AsyncTask<Void, Integer , String> {
         String strRet = null;
         SQLiteDatabase db;
         {
-            lh0 helper = (new lh0());
+            QuizDatabase helper = (new QuizDatabase());
             db = helper.getWritableDatabase();
         }
         // All inserts and updates commit together. An exception rolls everything back, and its

@@ -36,7 +36,6 @@ import app.common.MessageHandler;
 
 import util.AppUtil;
 
-import com.google.android.gms.internal.ads.lh0;
 import com.google.android.gms.internal.ads.zt;
 
 import touch.TouchHandler;
@@ -51,6 +50,7 @@ import java.util.TreeSet;
 import words.WordBank;
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.MainActivity;
+import kim.soo.quizilban.QuizDatabase;
 import kim.soo.quizilban.R;
 import tasks.SoundDelayTask;
 import task.DelayedHint;
@@ -211,7 +211,7 @@ public class GameFragment extends Fragment {
 		SQLiteDatabase db = null;
 
 		try {
-			db = new lh0().getWritableDatabase();
+			db = new QuizDatabase().getWritableDatabase();
 			db.execSQL(String.format("update %s set %s=? where %s = ?", "gameinfo", "clearyn", "f_level"), new Object[]{clearyn, stage});
 		} catch (Exception ignored) {
 		} finally {
@@ -270,7 +270,7 @@ public class GameFragment extends Fragment {
 		// Arguments must carry "round"; ActionReceiver sets it when it builds this fragment.
 		String fLevel = getArguments().getString("round");
 
-		SQLiteDatabase db = new lh0().getReadableDatabase();
+		SQLiteDatabase db = new QuizDatabase().getReadableDatabase();
 		Cursor c1 = db.rawQuery(String.format("select %s  from  %s where %s = ?", "stage", "gameinfo", "f_level"), new String[]{fLevel});
 
 		String gameStage = "";
@@ -306,7 +306,7 @@ public class GameFragment extends Fragment {
 
 		TextView question = (TextView) this.rootView.findViewById(R.id.txt_munje);
 
-		db = new lh0().getReadableDatabase();
+		db = new QuizDatabase().getReadableDatabase();
 		Cursor cursor = db.rawQuery(String.format("select %s, %s, %s, %s from %s where %s= ?", "f_level", "munje", "clearyn", "jungdap", "gameinfo", "f_level"), new String[]{fLevel});
 
 		// An unknown level sends the user back to the stage screen. answerLength stays 0, so no
@@ -591,7 +591,7 @@ public class GameFragment extends Fragment {
 		String stage = "";
 		String nextStage = "";
 
-		SQLiteDatabase db = new lh0().getReadableDatabase();
+		SQLiteDatabase db = new QuizDatabase().getReadableDatabase();
 		Cursor cursor = db.rawQuery(String.format(" select %s from %s where %s = ?", "stage", "gameinfo", "f_level"), new String[]{String.valueOf(levelNumber)});
 
 		if (cursor.moveToNext()) {

@@ -5,9 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.Html;
 
-import com.google.android.gms.internal.ads.lh0;
-
 import kim.soo.quizilban.MainActivity;
+import kim.soo.quizilban.QuizDatabase;
 import util.AppUtil;
 
 public final class GameStateTask
@@ -33,7 +32,7 @@ public final class GameStateTask
 			case 1:
 			{
 				new DbInitializer();
-				SQLiteOpenHelper helper = new lh0();
+				SQLiteOpenHelper helper = new QuizDatabase();
 				
 				String max_game_level = "";
 				String sql = "select max(cast(f_level as integer)) f_level from gameinfo where clearyn = 'Y'";
@@ -54,7 +53,7 @@ public final class GameStateTask
 			}
 			default:
 			{
-				SQLiteOpenHelper helper = new lh0();
+				SQLiteOpenHelper helper = new QuizDatabase();
 				SQLiteDatabase db = null;
 				try
 				{

@@ -12,11 +12,10 @@ import android.widget.ListView;
 
 import util.AppUtil;
 
-import com.google.android.gms.internal.ads.lh0;
-
 import java.util.ArrayList;
 
 import kim.soo.quizilban.AppContext;
+import kim.soo.quizilban.QuizDatabase;
 import kim.soo.quizilban.R;
 import prefs.PrefHelper;
 
@@ -67,7 +66,7 @@ public final class HistoryDialog extends Dialog implements View.OnClickListener 
 			listView.setPadding(80, 80, 80, 80);
 		}
 
-		SQLiteDatabase db = new lh0().getReadableDatabase();
+		SQLiteDatabase db = new QuizDatabase().getReadableDatabase();
 		Cursor cursor = db.rawQuery(String.format("select %s, %s from %s  where %s = ? ", "munje", "jungdap", "gameinfo", "stage"), new String[]{this.stage});
 		this.historyItems = new ArrayList();
 

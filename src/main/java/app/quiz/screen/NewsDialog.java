@@ -17,10 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.lh0;
-
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.MainActivity;
+import kim.soo.quizilban.QuizDatabase;
 import kim.soo.quizilban.R;
 import prefs.PrefHelper;
 import util.AppUtil;
@@ -46,7 +45,7 @@ public final class NewsDialog
 				if (disableCheck.isShown())
 				{
 					String strQry = String.format("update %s set %s='1';", "t_news", "f_checked");
-					lh0 helper = new lh0();
+					QuizDatabase helper = new QuizDatabase();
 					SQLiteDatabase db = helper.getWritableDatabase();
 					db.execSQL(strQry);
 					db.close();
@@ -142,7 +141,7 @@ public final class NewsDialog
 		String[] f_link_desc = new String[3];
 		SQLiteDatabase db;
 		Cursor c;
-		lh0 helper = new lh0();
+		QuizDatabase helper = new QuizDatabase();
 		db = helper.getReadableDatabase();
 		c = db.rawQuery(strQry, null);
 		while (c.moveToNext())

@@ -13,12 +13,11 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.lh0;
-
 import java.util.ArrayList;
 
 import task.DelayedHint;
 import kim.soo.quizilban.AppContext;
+import kim.soo.quizilban.QuizDatabase;
 import kim.soo.quizilban.R;
 import prefs.PrefHelper;
 import util.AppUtil;
@@ -83,7 +82,7 @@ public class StageFragment extends Fragment {
 
 		AppUtil.screenState = 2;
 
-		SQLiteDatabase query_Stage = new lh0().getReadableDatabase();
+		SQLiteDatabase query_Stage = new QuizDatabase().getReadableDatabase();
 
 		// Groups gameinfo by stage. clearyes counts clearyn 'Y', clearno counts every other value
 		// including 'S', and stanby counts only 'S'. Stages are cast to integers for sorting, so

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.gms.internal.ads.lh0;
+import kim.soo.quizilban.QuizDatabase;
 
 import util.AppUtil;
 import task.DelayedHint;
@@ -29,7 +29,7 @@ public final class StageItemClickListener implements AdapterView.OnItemClickList
         StageRecord selected = (StageRecord) adapter.stageRecords.get(position);
 
         // SQLite 객체를 획득
-        SQLiteDatabase db = new lh0().getReadableDatabase();
+        SQLiteDatabase db = new QuizDatabase().getReadableDatabase();
         // Where 문을 수행
         // 단문식 쿼리 문 작성
 

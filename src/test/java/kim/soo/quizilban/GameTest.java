@@ -18,7 +18,6 @@ import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.lh0;
 import com.google.android.gms.internal.ads.zt;
 
 import java.time.Duration;
@@ -59,7 +58,7 @@ public class GameTest {
 		TestApp.serverDown();
 		controller = TestApp.start(new Intent());
 		activity = controller.get();
-		SQLiteDatabase db = new lh0().getWritableDatabase();
+		SQLiteDatabase db = new QuizDatabase().getWritableDatabase();
 		for (String s : sql) db.execSQL(s);
 		db.close();
 		activity.findViewById(R.id.btnStart).performClick();
@@ -88,7 +87,7 @@ public class GameTest {
 	}
 
 	private static String clearyn(String level) {
-		try (SQLiteDatabase db = new lh0().getReadableDatabase()) {
+		try (SQLiteDatabase db = new QuizDatabase().getReadableDatabase()) {
 			return DatabaseUtils.stringForQuery(db, "select clearyn from gameinfo where f_level = " + level, null);
 		}
 	}

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.lh0;
 
 import java.io.File;
 
@@ -120,7 +119,7 @@ public class MainScreenTest {
 		TestApp.idle();
 		assertTrue(shown(activity) instanceof MainFragment);
 
-		SQLiteDatabase db = new lh0().getWritableDatabase();
+		SQLiteDatabase db = new QuizDatabase().getWritableDatabase();
 		db.execSQL("update gameinfo set clearyn = 'Y' where f_level in ('1', '2')");
 		db.close();
 		click(activity, R.id.continueBtn);
@@ -137,11 +136,11 @@ public class MainScreenTest {
 	@Test
 	public void resetLocksAllButLevelOneAndSaysSo() throws Exception {
 		MainActivity activity = TestApp.start(new Intent()).get();
-		SQLiteDatabase db = new lh0().getWritableDatabase();
+		SQLiteDatabase db = new QuizDatabase().getWritableDatabase();
 		db.execSQL("update gameinfo set clearyn = 'Y'");
 		db.close();
 		click(activity, R.id.resetBtn);
-		db = new lh0().getReadableDatabase();
+		db = new QuizDatabase().getReadableDatabase();
 		Cursor cursor = db.rawQuery("select f_level, clearyn from gameinfo", null);
 		while (cursor.moveToNext()) {
 			assertEquals("1".equals(cursor.getString(0)) ? "S" : "N", cursor.getString(1));

@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.lh0;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +45,7 @@ public class QuizDataTest {
 	/** gameinfo as level -> "version|stage|clearyn|question|answer". */
 	private static Map<Integer, String> levels() {
 		Map<Integer, String> rows = new TreeMap<>();
-		SQLiteDatabase db = new lh0().getReadableDatabase();
+		SQLiteDatabase db = new QuizDatabase().getReadableDatabase();
 		try (Cursor c = db.rawQuery("select f_level, version, stage, clearyn, munje, jungdap from gameinfo", null)) {
 			while (c.moveToNext()) {
 				rows.put(Integer.parseInt(c.getString(0)), c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3)
@@ -66,7 +64,7 @@ public class QuizDataTest {
 	}
 
 	private static void news(String id, String title, String content, String linkText, String link, String ver, String checked) {
-		new lh0().getWritableDatabase().execSQL("insert into t_news values (?, ?, ?, ?, ?, ?, ?, ?)",
+		new QuizDatabase().getWritableDatabase().execSQL("insert into t_news values (?, ?, ?, ?, ?, ?, ?, ?)",
 				new Object[]{id, title, content, linkText, link, "", ver, checked});
 	}
 

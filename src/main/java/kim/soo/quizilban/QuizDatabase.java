@@ -1,16 +1,14 @@
-package com.google.android.gms.internal.ads;
+package kim.soo.quizilban;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-
-import kim.soo.quizilban.AppContext;
 
 /**
  * The quiz database: gameinfo holds the levels (clearyn 'S' playable, 'N' locked, 'Y' cleared),
  * t_news the news. A level's stage is its number's group of four; a level inserted without one
  * (the quiz list sync) gets it from the trigger. It starts with the seed below.
  */
-public final class lh0 extends SQLiteOpenHelper {
+public final class QuizDatabase extends SQLiteOpenHelper {
 
 	/* level, question, answer, version */
 	public static final String[][] SEED_LEVELS = {
@@ -24,7 +22,7 @@ public final class lh0 extends SQLiteOpenHelper {
 			{"8", "무지개의 가장 바깥쪽 색은?", "빨강", "1"},
 	};
 
-	public lh0() {
+	public QuizDatabase() {
 		super(AppContext.appContext, "quiz.db", null, 1);
 	}
 
