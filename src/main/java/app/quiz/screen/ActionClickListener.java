@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import app.common.ActivityTask;
 import kim.soo.quizilban.AppContext;
 import kim.soo.quizilban.R;
 import prefs.PrefHelper;
@@ -198,9 +199,9 @@ public final class ActionClickListener implements View.OnClickListener {
 							else {
 								// delay returns, 0.4s
 								game.rewardButton.setEnabled(false);
-								// Runs after 400 ms. This listener goes along as holder.t, which
+								// Runs after 400 ms. This listener goes along as holder.target, which
 								// AdLoadCallback casts back to reach game.
-								game.uiHandler.postDelayed(new androidx.activity.g_2(22, this), 400L);
+								game.uiHandler.postDelayed(new ActivityTask(22, this), 400L);
 							}
 						}
 						break;

@@ -6,24 +6,25 @@ import com.google.android.gms.internal.ads.zt;
 
 import adcallback.LoadCallback;
 import aderror.LoadError;
+import app.common.ActivityTask;
 
 /**
  * Callback for ad load results; forwards them to the game's message handler.
  */
 public final class AdLoadCallback extends LoadCallback {
 	/**
-	 * holder.t must be an ActionClickListener, because both callbacks cast it to reach the game.
+	 * holder.target must be an ActionClickListener, because both callbacks cast it to reach the game.
 	 */
-	public final androidx.activity.g_2 holder;
+	public final ActivityTask holder;
 
-	public AdLoadCallback(androidx.activity.g_2 holder) {
+	public AdLoadCallback(ActivityTask holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onAdLoaded(Object o) {
 		zt ad = (zt) o;
-		GameFragment game = ((ActionClickListener) holder.t).game;
+		GameFragment game = ((ActionClickListener) holder.target).game;
 
 		game.adView = ad;
 
@@ -31,17 +32,17 @@ public final class AdLoadCallback extends LoadCallback {
 		// adView cleared.
 		Message msg = game.messageHandler.obtainMessage(5);
 		msg.arg1 = 0;
-		((ActionClickListener)holder.t).game.messageHandler.sendMessage(msg);
+		game.messageHandler.sendMessage(msg);
 	}
 	
 	@Override
 	public void onAdFailedToLoad(LoadError error) {
-		GameFragment game = ((ActionClickListener) holder.t).game;
+		GameFragment game = ((ActionClickListener) holder.target).game;
 		game.adView = null;
 
 		Message msg = game.messageHandler.obtainMessage(5);
 		msg.arg1 = 1;
-		((ActionClickListener)holder.t).game.messageHandler.sendMessage(msg);
+		game.messageHandler.sendMessage(msg);
 	}
 
 

@@ -18,12 +18,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.activity.g_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.hx0;
 
+import app.common.ActivityTask;
 import app.common.MessageHandler;
 
 import g2.h_2;
@@ -176,7 +176,7 @@ public class MainActivity extends FragmentActivity {
                 // Clear the previous result and progress before the worker thread begins.
                 notifier.result = null;
                 notifier.progress = 0;
-                new Thread(new g_2(24, notifier)).start();
+                new Thread(new ActivityTask(24, notifier)).start();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -302,7 +302,7 @@ public class MainActivity extends FragmentActivity {
                         }
                         break;
                     default:
-                        AppUtil.showConfirmDialog("종료확인", "확인을 누르시면 일반상식퀴즈를 종료합니다.", new g_2(23, MainActivity.this));
+                        AppUtil.showConfirmDialog("종료확인", "확인을 누르시면 일반상식퀴즈를 종료합니다.", new ActivityTask(23, MainActivity.this));
                         break;
                 }
 

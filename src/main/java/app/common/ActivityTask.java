@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.common;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -23,35 +23,35 @@ import prefs.PrefHelper;
 import quiz.sync.MessageNotifier;
 
 /**
- * Kind 22 (t: the game's ActionClickListener) loads the rewarded ad; 23 (t: the activity) is the
- * exit confirm's OK; 24 (t: the MessageNotifier) downloads the ad page on a worker thread.
+ * Kind 22 (target: the game's ActionClickListener) loads the rewarded ad; 23 (target: the activity) is the
+ * exit confirm's OK; 24 (target: the MessageNotifier) downloads the ad page on a worker thread.
  */
-public final class g_2 implements Runnable, DialogInterface.OnClickListener {
+public final class ActivityTask implements Runnable, DialogInterface.OnClickListener {
 	public static final String AD_PAGE_URL = "http://api.quiz.example/dev.sample.okasiatte/dev.sample.quizilban.html";
 
 	public final int kind;
-	public final Object t;
+	public final Object target;
 
-	public g_2(int kind, Object t) {
+	public ActivityTask(int kind, Object target) {
 		this.kind = kind;
-		this.t = t;
+		this.target = target;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((Activity) t).finish();
+		((Activity) target).finish();
 	}
 
 	@Override
 	public void run() {
 		if (kind == 22) {
-			GameFragment game = ((ActionClickListener) t).game;
+			GameFragment game = ((ActionClickListener) target).game;
 			Activity activity = game.getActivity();
 			game.progressDialog = ProgressDialog.show(activity, "", "광고를 불러오고 있습니다.", true, true);
 			zt.a(activity, activity.getString(R.string.rewarded_ad_main), new g2.g_2(new g2.f_2()), new AdLoadCallback(this));
 			return;
 		}
-		MessageNotifier notifier = (MessageNotifier) t;
+		MessageNotifier notifier = (MessageNotifier) target;
 		File page = new File(MessageNotifier.adDirectory, "dev.sample.quizilban.html");
 		File part = new File(MessageNotifier.adDirectory, "dev.sample.quizilban.part");
 		try {
