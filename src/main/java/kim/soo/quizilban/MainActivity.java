@@ -44,6 +44,7 @@ import app.quiz.screen.MainFragment;
 import quiz.sync.MessageNotifier;
 
 import util.AppUtil;
+import util.ReceiverCompat;
 
 public class MainActivity extends FragmentActivity {
 
@@ -245,13 +246,13 @@ public class MainActivity extends FragmentActivity {
         stateFilter.addAction("P");
         stateFilter.addAction("S");
         // fragement life-cycle issue => attach 후 활용해야 함 by onResume
-        q.d_2.c(this, stateReceiver, stateFilter);//broadCastReceiver 시작
+        ReceiverCompat.registerReceiver(this, stateReceiver, stateFilter);//broadCastReceiver 시작
 
         // Separate receiver for the screen swaps broadcast by replaceScreen.
         IntentFilter screenFilter = new IntentFilter();
         screenFilter.addAction("ACTION_SCREEN_REPLACE");
         // fragement life-cycle issue => attach 후 활용해야 함 by onResume
-        q.d_2.c(this, screenReplaceReceiver, screenFilter);
+        ReceiverCompat.registerReceiver(this, screenReplaceReceiver, screenFilter);
     }
 
     @Override
