@@ -33,7 +33,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 			return;
 		}
 		MainFragment fragment = (MainFragment) target;
-		fragment.L();
+		fragment.playClickSound();
 		String appId = fragment.requireContext().getPackageName();
 		Runnable task;
 		switch (v.getId()) {

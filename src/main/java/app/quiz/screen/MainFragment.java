@@ -86,7 +86,7 @@ public class MainFragment
 		w.addJavascriptInterface(new JsBridge(this), "callAndroid");
 	}
 	
-	public final void L()
+	public final void playClickSound()
 	{
 		try
 		{
