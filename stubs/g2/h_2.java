@@ -2,8 +2,6 @@
 package g2;
 
 public final class h_2 {
-    /** The standard 320x50 banner. */
-    public static final h_2 i = new h_2(320, 50);
     /** The invalid size, returned when no size can be worked out. */
     public static final h_2 q = new h_2(0, 0);
 

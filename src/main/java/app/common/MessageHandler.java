@@ -80,7 +80,6 @@ public final class MessageHandler extends Handler {
                 }
             }
             case 1: {
-                ArrayDeque paramsPool = vq1.g;
                 int what = message.what;
                 vq1 codecQueue = (vq1) this.target;
                 uq1 params = null;
@@ -213,7 +212,6 @@ public final class MessageHandler extends Handler {
                                 return;
                             }
                             gameFragment = (GameFragment) host;
-                            gameFragment.getClass();
                             try {
                                 Dialog dialog = gameFragment.progressDialog;
                                 if (dialog != null && dialog.isShowing()) {
@@ -242,7 +240,6 @@ public final class MessageHandler extends Handler {
                     return;
                 }
                 gameFragment = (GameFragment) host;
-                int answerIndex = GameFragment.sAnswerIndex;
                 gameFragment.openNextStage();
                 return;
             }

@@ -21,7 +21,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.hx0;
 
 import app.common.ActivityTask;
 import app.common.MessageHandler;
@@ -35,8 +34,6 @@ import java.util.Date;
 import java.util.HashMap;
 
 import prefs.PrefHelper;
-
-import q2.d_2;
 
 import app.quiz.screen.ActionReceiver;
 import app.quiz.screen.MainFragment;
@@ -115,7 +112,7 @@ public class MainActivity extends FragmentActivity {
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
 
-        g2.f_2 adRequestBuilder = (g2.f_2) new g2.f_2().f(extras);
+        g2.f_2 adRequestBuilder = new g2.f_2().f(extras);
         g2.g_2 adRequest = new g2.g_2(adRequestBuilder);
         // the initAdaptive banner adSize will be a full-width banner
         h_2 adSize = getAdSize();
@@ -160,8 +157,6 @@ public class MainActivity extends FragmentActivity {
             // the future gives a negative gap, so no refresh.
             boolean isUpdate = (System.currentTimeMillis() - refreshTimeMilis) < (1000*24*60*60*3) ? false : true; //3day
             if(isUpdate){
-                boolean wasStarted = MessageNotifier.started;
-                Context context = AppContext.appContext;
                 MessageNotifier notifier;
                 if (MessageNotifier.started) {
                     notifier = null;
@@ -393,8 +388,6 @@ public class MainActivity extends FragmentActivity {
 
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
         //주어진 너비에 따라 적절한 어댑티브 배너의 크기를 조회
-        h_2 defaultSize = h_2.i;
-        hx0 adsSettings = d_2.b;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics displayMetrics;
         Configuration configuration;
