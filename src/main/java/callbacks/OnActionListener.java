@@ -3,7 +3,7 @@ package callbacks;
 import android.os.Message;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.common.MessageHandler;
 import app.quiz.screen.GameFragment;
@@ -22,7 +22,7 @@ public final class OnActionListener implements OnUserEarnedRewardListener {
 	}
 
 	@Override
-	public void a(RewardItem item) {
+	public void onUserEarnedReward(RewardItem item) {
 		((GameFragment) handler.target).wrongCount = 1;
 		Message msg = handler.obtainMessage(5);
 		msg.arg1 = 2;

@@ -15,9 +15,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.uq1;
 import com.google.android.gms.internal.ads.vq1;
-import com.google.android.gms.internal.ads.zt;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -220,15 +220,15 @@ public final class MessageHandler extends Handler {
                                 }
                             } catch (Exception ignored) {
                             }
-                            zt adView = gameFragment.adView;
-                            if (adView == null) {
+                            RewardedAd rewardedAd = gameFragment.rewardedAd;
+                            if (rewardedAd == null) {
                                 return;
                             }
                             Activity activity = gameFragment.getActivity();
                             if (activity == null) {
                                 activity = (Activity) gameFragment.attachedContext;
                             }
-                            adView.b(activity, new OnActionListener(13, this));
+                            rewardedAd.show(activity, new OnActionListener(13, this));
                             return;
                         }
                         gameFragment = (GameFragment) host;

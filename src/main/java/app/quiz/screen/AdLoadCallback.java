@@ -2,16 +2,16 @@ package app.quiz.screen;
 
 import android.os.Message;
 
-import com.google.android.gms.internal.ads.zt;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import adcallback.LoadCallback;
-import aderror.LoadError;
 import app.common.ActivityTask;
 
 /**
  * Callback for ad load results; forwards them to the game's message handler.
  */
-public final class AdLoadCallback extends LoadCallback {
+public final class AdLoadCallback extends RewardedAdLoadCallback {
 	/**
 	 * holder.target must be an ActionClickListener, because both callbacks cast it to reach the game.
 	 */
@@ -22,23 +22,22 @@ public final class AdLoadCallback extends LoadCallback {
 	}
 
 	@Override
-	public void onAdLoaded(Object o) {
-		zt ad = (zt) o;
+	public void onAdLoaded(RewardedAd ad) {
 		GameFragment game = ((ActionClickListener) holder.target).game;
 
-		game.adView = ad;
+		game.rewardedAd = ad;
 
 		// Message 5 reports the load result: arg1 0 for a loaded ad, arg1 1 for a failure with
-		// adView cleared.
+		// rewardedAd cleared.
 		Message msg = game.messageHandler.obtainMessage(5);
 		msg.arg1 = 0;
 		game.messageHandler.sendMessage(msg);
 	}
 	
 	@Override
-	public void onAdFailedToLoad(LoadError error) {
+	public void onAdFailedToLoad(LoadAdError error) {
 		GameFragment game = ((ActionClickListener) holder.target).game;
-		game.adView = null;
+		game.rewardedAd = null;
 
 		Message msg = game.messageHandler.obtainMessage(5);
 		msg.arg1 = 1;

@@ -36,7 +36,7 @@ import app.common.MessageHandler;
 
 import util.AppUtil;
 
-import com.google.android.gms.internal.ads.zt;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import touch.TouchHandler;
 
@@ -222,7 +222,7 @@ public class GameFragment extends Fragment {
 	public TextToSpeech speech;
 
 	public String[] maskedAnswer;
-	public zt adView;
+	public RewardedAd rewardedAd;
 
 	public final void showHintCount(int hintCnt) {
 		TextView btnHintCnt = (TextView) this.rootView.findViewById(R.id.txt_hint_cnt);

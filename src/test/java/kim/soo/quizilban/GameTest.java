@@ -18,7 +18,7 @@ import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.zt;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.time.Duration;
 import java.util.*;
@@ -302,12 +302,12 @@ public class GameTest {
 		assertEquals(950, prefs().getInt("hintCnt2", -1));
 
 		prefs().edit().putInt("hintCnt2", 100).commit();
-		zt.failLoads = true;
+		RewardedAd.failLoads = true;
 		try {
 			game.rewardButton.performClick();
 			idle(1000);
 		} finally {
-			zt.failLoads = false;
+			RewardedAd.failLoads = false;
 		}
 		assertEquals(150, prefs().getInt("hintCnt2", -1));
 		assertFalse(game.rewardButton.isEnabled());

@@ -1,6 +1,8 @@
-// Stand-in for Google Mobile Ads' reward listener: a() receives the earned reward.
+// Stand-in for Google Mobile Ads' reward listener: onUserEarnedReward() receives the earned reward.
 package com.google.android.gms.ads;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 public interface OnUserEarnedRewardListener {
-    void a(RewardItem item);
+    void onUserEarnedReward(RewardItem item);
 }

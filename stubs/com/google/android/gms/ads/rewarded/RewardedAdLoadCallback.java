@@ -1,14 +1,14 @@
 // Stand-in for Google Mobile Ads' rewarded ad load callback: both results are ignored unless overridden.
-package adcallback;
+package com.google.android.gms.ads.rewarded;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class LoadCallback {
+public abstract class RewardedAdLoadCallback {
     /** Called on the main thread with the loaded ad. */
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(RewardedAd ad) {
     }
 
     /** Called on the main thread when the ad could not be loaded. */
-    public void onAdFailedToLoad(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' reward item: a reward type and amount.
-package com.google.android.gms.ads;
+package com.google.android.gms.ads.rewarded;
 
 public final class RewardItem {
     private final String type;

@@ -1,28 +1,25 @@
 // Stand-in for Google Mobile Ads' rewarded ad: loads without a network and reports the reward when shown.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.RewardItem;
 
-import adcallback.LoadCallback;
-import aderror.LoadError;
-
-public final class zt {
+public final class RewardedAd {
     /** When true every load fails; only tests set it. */
     public static boolean failLoads;
 
     /** Loads a rewarded ad and posts the result to callback on the main looper; code 3 means no ad. */
-    public static void a(Context context, String adUnitId, g2.g_2 request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, g2.g_2 request, RewardedAdLoadCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         if (failLoads) {
-            main.post(() -> callback.onAdFailedToLoad(new LoadError(3, "No ad to show for " + adUnitId)));
+            main.post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No ad to show for " + adUnitId)));
         } else {
-            main.post(() -> callback.onAdLoaded(new zt()));
+            main.post(() -> callback.onAdLoaded(new RewardedAd()));
         }
     }
 
@@ -30,7 +27,7 @@ public final class zt {
      * Shows the ad (no UI here) and posts the earned reward to listener on the main looper. The
      * stand-in has no reward settings, so the item is empty.
      */
-    public void b(Activity activity, OnUserEarnedRewardListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new RewardItem("", 0)));
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUserEarnedReward(new RewardItem("", 0)));
     }
 }

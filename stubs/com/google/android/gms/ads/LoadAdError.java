@@ -1,11 +1,11 @@
 // Stand-in for Google Mobile Ads' load error: a code and a message.
-package aderror;
+package com.google.android.gms.ads;
 
-public class LoadError {
+public class LoadAdError {
     private final int code;
     private final String message;
 
-    public LoadError(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
@@ -20,6 +20,6 @@ public class LoadError {
 
     @Override
     public String toString() {
-        return "LoadError(" + this.code + ", " + this.message + ")";
+        return "LoadAdError(" + this.code + ", " + this.message + ")";
     }
 }
