@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public final class ActivityTask implements Runnable, DialogInterface.OnClickList
 			GameFragment game = ((ActionClickListener) target).game;
 			Activity activity = game.getActivity();
 			game.progressDialog = ProgressDialog.show(activity, "", "광고를 불러오고 있습니다.", true, true);
-			RewardedAd.load(activity, activity.getString(R.string.rewarded_ad_main), new g2.g_2(new g2.f_2()), new AdLoadCallback(this));
+			RewardedAd.load(activity, activity.getString(R.string.rewarded_ad_main), new AdRequest(new AdRequest.Builder()), new AdLoadCallback(this));
 			return;
 		}
 		MessageNotifier notifier = (MessageNotifier) target;

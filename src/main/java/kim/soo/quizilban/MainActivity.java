@@ -20,12 +20,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.common.ActivityTask;
 import app.common.MessageHandler;
-
-import g2.h_2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -112,13 +112,13 @@ public class MainActivity extends FragmentActivity {
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
 
-        g2.f_2 adRequestBuilder = new g2.f_2().f(extras);
-        g2.g_2 adRequest = new g2.g_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder().f(extras);
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         // the initAdaptive banner adSize will be a full-width banner
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adSize.d = true;//changed banner: smart_banner => adaptive banner
         adView.setAdSize(adSize);
-        adView.b(adRequest);//Pre-Scan => Pre-Load
+        adView.loadAd(adRequest);//Pre-Scan => Pre-Load
 
         // The keep-screen-on flag follows the pref; back handling for screen 4 applies it again.
         if(PrefHelper.getBoolean("prefScreenOn")) {
@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity {
             bgmPlayer = null;
         }
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
             adContainer.removeAllViews();
         }
@@ -208,7 +208,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public final void onPause() {
         if (bgmPlayer != null ) bgmPlayer.pause();     //앱 잠시 중지됨 pause() - stop() - destroy()
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         // Both receivers are registered again in every onResume, so they are unregistered in every
         // onPause to keep the pair balanced.
         unregisterReceiver(stateReceiver);
@@ -220,7 +220,7 @@ public class MainActivity extends FragmentActivity {
     public final void onResume() {
         super.onResume();
         AppContext.currentActivity = this;
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
         // accompany music & sound effect : share action by onPause
         if (PrefHelper.getBoolean("backMusicOn")) {
             // A fresh player is built on each resume; the old one is released first so two never
@@ -373,7 +373,7 @@ public class MainActivity extends FragmentActivity {
     /**
      * Computes the adaptive banner size for the current screen width and orientation.
      */
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
 
         // Step 2 - Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
@@ -393,7 +393,7 @@ public class MainActivity extends FragmentActivity {
         Configuration configuration;
         int screenHeight;
         // Height uses heightPixels in portrait and widthPixels otherwise; if resources or metrics
-        // are unavailable, h_2.q is returned.
+        // are unavailable, AdSize.INVALID is returned.
         if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
                 && (configuration = resources.getConfiguration()) != null) {
             // screen height in dp for the current orientation
@@ -403,7 +403,7 @@ public class MainActivity extends FragmentActivity {
             screenHeight = -1;
         }
         if (screenHeight == -1) {
-            return h_2.q;
+            return AdSize.INVALID;
         }
         // the banner may use at most 15% of the screen height, capped at 90dp
         int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -423,7 +423,7 @@ public class MainActivity extends FragmentActivity {
         }
         // The 50 floor is applied after the maxHeight cap, so it wins when maxHeight is below 50;
         // 411 dp wide gives 411x64.
-        return new h_2(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+        return new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
     }
 
 }

@@ -7,12 +7,9 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import g2.g_2;
-import g2.h_2;
-
 public final class AdView extends FrameLayout {
     private String adUnitId;
-    private h_2 adSize;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -22,14 +19,14 @@ public final class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     /** Loads the banner: replaces the content with the labelled box. */
-    public void b(g_2 request) {
+    public void loadAd(AdRequest request) {
         if (this.adUnitId == null || this.adSize == null) {
-            throw new IllegalStateException("setAdUnitId and setAdSize must be called before b");
+            throw new IllegalStateException("setAdUnitId and setAdSize must be called before loadAd");
         }
         float density = getResources().getDisplayMetrics().density;
         TextView label = new TextView(getContext());
@@ -38,19 +35,19 @@ public final class AdView extends FrameLayout {
         label.setTextColor(Color.DKGRAY);
         label.setBackgroundColor(Color.LTGRAY);
         removeAllViews();
-        addView(label, new LayoutParams(Math.round(this.adSize.a * density), Math.round(this.adSize.b * density), Gravity.CENTER));
+        addView(label, new LayoutParams(Math.round(this.adSize.width * density), Math.round(this.adSize.height * density), Gravity.CENTER));
     }
 
     /** Destroys the banner: removes its content. */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 
     /** Pauses the banner; the plain box has nothing to pause. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the banner; the plain box has nothing to resume. */
-    public void d() {
+    public void resume() {
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
@@ -14,7 +15,7 @@ public final class RewardedAd {
     public static boolean failLoads;
 
     /** Loads a rewarded ad and posts the result to callback on the main looper; code 3 means no ad. */
-    public static void load(Context context, String adUnitId, g2.g_2 request, RewardedAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         if (failLoads) {
             main.post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No ad to show for " + adUnitId)));
