@@ -1,11 +1,11 @@
 package viewmodel.initializer;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InitializerViewModelFactory implements p0_2 {
+public final class InitializerViewModelFactory implements ViewModelProvider.Factory {
 
     public final ViewModelInitializer[] initializers;
 
@@ -14,14 +14,13 @@ public final class InitializerViewModelFactory implements p0_2 {
     }
 
     @Override
-    public final ViewModel d(Class cls) {
+    public final ViewModel create(Class cls) {
         // This factory only works through the overload that receives creation extras; this path
         // always throws.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
-    @Override
-    public final ViewModel i(Class cls, MutableCreationExtras mutableCreationExtras) {
+    public final ViewModel create(Class cls, MutableCreationExtras mutableCreationExtras) {
         ViewModelInitializer[] viewModelInitializerArr = this.initializers;
         ViewModel viewModel = null;
         // Every matching initializer runs and the last match's result is kept. A result that is

@@ -129,17 +129,17 @@ public class LibraryPartsTest {
 	public void initializerFactoryMakesOnlyRegisteredViewModels() {
 		InitializerViewModelFactory factory = new InitializerViewModelFactory(new ViewModelInitializer(InitializedViewModel.class));
 		MutableCreationExtras source = new MutableCreationExtras();
-		source.a.put("k", 1);
+		source.map.put("k", 1);
 		MutableCreationExtras extras = new MutableCreationExtras(source);
-		source.a.put("k", 2);
-		assertEquals(Map.of("k", 1), extras.a);
-		assertTrue(new MutableCreationExtras().a.isEmpty());
+		source.map.put("k", 2);
+		assertEquals(Map.of("k", 1), extras.map);
+		assertTrue(new MutableCreationExtras().map.isEmpty());
 
-		ViewModel made = factory.i(InitializedViewModel.class, extras);
+		ViewModel made = factory.create(InitializedViewModel.class, extras);
 		assertTrue(made instanceof InitializedViewModel);
-		assertNotSame(made, factory.i(InitializedViewModel.class, extras));
-		assertThrows(IllegalArgumentException.class, () -> factory.i(ViewModel.class, extras));
-		assertThrows(UnsupportedOperationException.class, () -> factory.d(InitializedViewModel.class));
+		assertNotSame(made, factory.create(InitializedViewModel.class, extras));
+		assertThrows(IllegalArgumentException.class, () -> factory.create(ViewModel.class, extras));
+		assertThrows(UnsupportedOperationException.class, () -> factory.create(InitializedViewModel.class));
 	}
 
 	@Test
