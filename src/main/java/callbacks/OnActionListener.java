@@ -23,7 +23,7 @@ public final class OnActionListener implements OnUserEarnedRewardListener {
 
 	@Override
 	public void onUserEarnedReward(RewardItem item) {
-		((GameFragment) handler.target).wrongCount = 1;
+		((GameFragment) handler.target).rewardEarned = 1;
 		Message msg = handler.obtainMessage(5);
 		msg.arg1 = 2;
 		handler.sendMessage(msg);

@@ -169,8 +169,8 @@ public final class MessageHandler extends Handler {
                                         return;
                                     }
                                     gameFragment = (GameFragment) host;
-                                    if (gameFragment.wrongCount != 1) {
-                                        gameFragment.wrongCount = 0;
+                                    if (gameFragment.rewardEarned != 1) {
+                                        gameFragment.rewardEarned = 0;
                                         return;
                                     }
                                     int hintCount = PrefHelper.getPrefs().getInt("hintCnt2", 50);
@@ -182,7 +182,7 @@ public final class MessageHandler extends Handler {
                                         gameFragment.rewardButton.setEnabled(false);
                                         GameFragment.sRewardRemainingMs = 30000L;
                                         gameFragment.startRewardTimer(30000L);
-                                        gameFragment.wrongCount = 0;
+                                        gameFragment.rewardEarned = 0;
                                         return;
                                     }
                                 } else {

@@ -94,7 +94,7 @@ public class GameFragment extends Fragment {
 	/**
 	 * Set to 1 by the rewarded ad's reward; message 5 with arg1 2 pays the reward only then.
 	 */
-	public int wrongCount;
+	public int rewardEarned;
 	public TextView rewardTimerText;
 	public RoundTimer rewardTimer;
 	/**
