@@ -61,16 +61,16 @@ public final class AlertDialogController {
         this.showTitle = obtainStyledAttributes.getBoolean(6, true);
         obtainStyledAttributes.getDimensionPixelSize(1, 0);
         obtainStyledAttributes.recycle();
-        dialogHost.getDelegate().requestWindowFeature(1);
+        dialogHost.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     // Shows each indicator only while the content can still scroll in its direction.
     public static void updateScrollIndicators(View content, View topIndicator, View bottomIndicator) {
         if (topIndicator != null) {
-            topIndicator.setVisibility(content.canScrollVertically(-1) ? 0 : 4);
+            topIndicator.setVisibility(content.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
         }
         if (bottomIndicator != null) {
-            bottomIndicator.setVisibility(content.canScrollVertically(1) ? 0 : 4);
+            bottomIndicator.setVisibility(content.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -2,6 +2,7 @@ package app.common;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
@@ -23,13 +24,13 @@ public final class DialogContentLayout extends ContentFrameLayout {
 
     @Override // android.view.ViewGroup
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             // A touch more than 5px outside the bounds closes the panel.
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
                 Dialog dialog = this.delegate;
-                dialog.closePanel(dialog.getPanelState(0), true);
+                dialog.closePanel(dialog.getPanelState(Window.FEATURE_OPTIONS_PANEL), true);
                 return true;
             }
         }

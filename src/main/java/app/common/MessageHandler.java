@@ -68,7 +68,7 @@ public final class MessageHandler extends Handler {
         switch (this.type) {
             case 0: {
                 int what = message.what;
-                if (what == -3 || what == -2 || what == -1) {
+                if (what == DialogInterface.BUTTON_NEUTRAL || what == DialogInterface.BUTTON_NEGATIVE || what == DialogInterface.BUTTON_POSITIVE) {
                     ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) this.target).get(), message.what);
                     return;
                 } else {
@@ -294,7 +294,7 @@ public final class MessageHandler extends Handler {
                         mainActivity.progressDialog = new ProgressDialog(mainActivity);
                         mainActivity.progressDialog.setMessage("상식퀴즈 정보를 업데이트하고 있습니다.");
                         mainActivity.progressDialog.setIndeterminate(true);
-                        mainActivity.progressDialog.setProgressStyle(1);
+                        mainActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         mainActivity.progressDialog.setCancelable(false);
                         QuizSyncTask quizSyncTask = new QuizSyncTask(mainActivity.progressDialog, mainActivity.activityCallback);
                         quizSyncTask.execute(new Void[0]);

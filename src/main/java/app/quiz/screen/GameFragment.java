@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
@@ -375,17 +376,15 @@ public class GameFragment extends Fragment {
 			while (i < answerLength && i < braek) {
 				this.answerBoxes[i] = new TextView(activity);
 				this.answerBoxes[i].setBackgroundResource(answerBoxLayout);
-				// -16777216 is 0xFF000000, opaque black; gravity 17 is Gravity.CENTER; -2 is
-				// WRAP_CONTENT.
-				this.answerBoxes[i].setTextColor(-16777216);
+				this.answerBoxes[i].setTextColor(Color.BLACK);
 				// The id equals the box's index in answerBoxes.
 				this.answerBoxes[i].setId(i);
 				this.answerBoxes[i].setTextSize(textSize);
 				this.answerBoxes[i].setTypeface(null, Typeface.BOLD);
-				this.answerBoxes[i].setGravity(17);
+				this.answerBoxes[i].setGravity(Gravity.CENTER);
 				// First-row boxes get listener code 1 and second-row boxes code 2.
 				this.answerBoxes[i].setOnClickListener(new ActionClickListener(this, 1));
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				params.setMargins(2, 0, 0, 0);
 				this.answerBoxes[i].setLayoutParams(params);
 				jungdapLayout1.addView(this.answerBoxes[i]);
@@ -395,16 +394,16 @@ public class GameFragment extends Fragment {
 			while (i < answerLength) {
 				this.answerBoxes[i] = new TextView(activity);
 				this.answerBoxes[i].setBackgroundResource(answerBoxLayout);
-				this.answerBoxes[i].setTextColor(-16777216);
+				this.answerBoxes[i].setTextColor(Color.BLACK);
 				this.answerBoxes[i].setId(i);
 				this.answerBoxes[i].setTextSize(textSize);
 				this.answerBoxes[i].setTypeface(null, Typeface.BOLD);
-				this.answerBoxes[i].setGravity(17);
+				this.answerBoxes[i].setGravity(Gravity.CENTER);
 				this.answerBoxes[i].setOnClickListener(new ActionClickListener(this, 2));
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				params.setMargins(5, 0, 0, 0);
 				this.answerBoxes[i].setLayoutParams(params);
-				jungdapLayout2.setGravity(17);
+				jungdapLayout2.setGravity(Gravity.CENTER);
 				jungdapLayout2.addView(this.answerBoxes[i]);
 				++i;
 			}
