@@ -289,7 +289,6 @@ public final class QuizDownloadTask extends AsyncTask<String, Integer , String> 
     @Override
     public final void onPostExecute(String result) { 
         wakeLock.release();
-        Context context = AppContext.appContext;
         Message msg = new Message();
         msg.what = 999;
 

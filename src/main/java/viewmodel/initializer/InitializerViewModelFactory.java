@@ -21,11 +21,10 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
     }
 
     public final ViewModel create(Class cls, MutableCreationExtras mutableCreationExtras) {
-        ViewModelInitializer[] viewModelInitializerArr = this.initializers;
         ViewModel viewModel = null;
         // Every matching initializer runs and the last match's result is kept. A result that is
         // not a ViewModel counts as none and leads to the exception below.
-        for (ViewModelInitializer viewModelInitializer : viewModelInitializerArr) {
+        for (ViewModelInitializer viewModelInitializer : this.initializers) {
             if (Intrinsics.areEqual(viewModelInitializer.clazz, cls)) {
                 Object created = viewModelInitializer.initializer.invoke(mutableCreationExtras);
                 viewModel = created instanceof ViewModel ? (ViewModel) created : null;

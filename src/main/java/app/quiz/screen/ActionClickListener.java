@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Html;
@@ -51,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// equal positions.
 				if (!game.answerBoxes[v.getId()].getText().equals("")) {
 					for (int j = 0; j < game.inputSlots.size(); j++) {
-						LetterSlot entry_ss = (LetterSlot) game.inputSlots.get(j);
+						LetterSlot entry_ss = game.inputSlots.get(j);
 						// Frees every input letter placed in this cell. -1 marks it unused, so the
 						// adapter draws it as selectable again.
 						if(entry_ss.cellIndex == v.getId()) {
@@ -66,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		  	case 2: { // 정답 입력되는 셀 클릭했을 시 해당 셀만 비움
 				if (!game.answerBoxes[v.getId()].getText().equals(""))	{
 					for (int j = 0; j < game.inputSlots.size(); j++) {
-						LetterSlot entry_ss = (LetterSlot) game.inputSlots.get(j);
+						LetterSlot entry_ss = game.inputSlots.get(j);
 						if(entry_ss.cellIndex == v.getId()) {
 							game.playSoundLater(game.deleteSoundId);
 							entry_ss.cellIndex = -1;
@@ -81,10 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				int viewId = v.getId();
 				switch (viewId) {
 					case R.id.setBtn:
-						int hintDiaPlay = GameFragment.sAnswerIndex;
 						game.playSoundLater(game.clickSoundId);
-						ColorDrawable cd = new ColorDrawable(Color.BLACK);
-						cd.setAlpha(200);
 						Dialog dialog = new SettingsDialog(AppContext.currentActivity);
 						dialog.getWindow().setWindowAnimations(R.style.settingDialogAnimation);
 						dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); //다이얼로그창 配景色変え
@@ -94,7 +89,6 @@ public final class ActionClickListener implements View.OnClickListener {
 						dialog.setOnDismissListener(new DismissListener(0, this));
 						break;
 					case R.id.hintBtn:
-						int seeYouAgain = GameFragment.sAnswerIndex;
 						int hintCount = game.getHintCount();
 						// With no hints left, the click only plays the sound.
 						if (hintCount <= 0) {
@@ -159,7 +153,6 @@ public final class ActionClickListener implements View.OnClickListener {
 						}
 						break;
 					case R.id.btn_reward:
-						int ii = GameFragment.sAnswerIndex;
 						game.playSoundLater(game.clickSoundId);
 
 						ConnectivityManager cm = (ConnectivityManager) AppContext.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);

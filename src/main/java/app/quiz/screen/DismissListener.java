@@ -31,7 +31,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 				GameFragment game = listener.game;
 
 			/* 초기 설정 정보 Preference의 변경된 정보를 읽어옴 */
-				boolean soundOn = PrefHelper.getBoolean("prefSoundOn");
 				game.vibratorOn = PrefHelper.getBoolean("prefVibratorOn");
 				game.vibrateOnWrong = PrefHelper.getBoolean("prefVibratorOn2");
 				boolean screenOn = PrefHelper.getBoolean("prefScreenOn");

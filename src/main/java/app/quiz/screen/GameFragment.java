@@ -490,8 +490,6 @@ public class GameFragment extends Fragment {
 			inputGrid.setNumColumns(maxWidth);
 			inputGrid.setAdapter(letterAdapter);
 
-			long currentTime = System.currentTimeMillis();
-
 			inputGrid.setOnItemClickListener(
 												new ItemClickHandler(
 																		this, 2, fLevel));
