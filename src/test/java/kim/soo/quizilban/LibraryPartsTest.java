@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -56,9 +57,9 @@ public class LibraryPartsTest {
 	public void alertDialogControllerReadsItsStyleAndHandlesButtons() {
 		Context theme = new ContextThemeWrapper(app, R.style.Theme_AppCompat);
 		AppCompatDialog dialog = new AppCompatDialog(theme, R.style.Theme_AppCompat);
-		assertFalse(dialog.getDelegate().hasWindowFeature(1));
+		assertFalse(dialog.getDelegate().hasWindowFeature(Window.FEATURE_NO_TITLE));
 		AlertDialogController c = new AlertDialogController(theme, dialog, dialog.getWindow());
-		assertTrue(dialog.getDelegate().hasWindowFeature(1));
+		assertTrue(dialog.getDelegate().hasWindowFeature(Window.FEATURE_NO_TITLE));
 		assertArrayEquals(new int[]{R.layout.abc_alert_dialog_material, R.layout.abc_select_dialog_material,
 				R.layout.select_dialog_item_material, R.layout.select_dialog_singlechoice_material},
 				new int[]{c.layoutResId, c.listLayoutResId, c.choiceItemLayoutResId, c.listItemLayoutResId});
