@@ -14,8 +14,8 @@ public final class JsBridge
 	}
 	
 	@JavascriptInterface
-	public void getSendCatch(String str1, String str2)
+	public void getSendCatch(String packageName, String link)
 	{
-		fragment.webHandler.post(new JsCallTask(this, str1, str2, 29));
+		fragment.webHandler.post(new JsCallTask(this, packageName, link, 29));
 	}
 }
