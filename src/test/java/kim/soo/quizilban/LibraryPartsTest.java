@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.InitializedViewModel;
 import androidx.lifecycle.ViewModel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.*;
 
 import java.nio.ByteBuffer;
@@ -215,8 +216,8 @@ public class LibraryPartsTest {
 		});
 		assertEquals("template", proxy.f());
 		assertSame(asset, proxy.c().asBinder());
-		assertTrue(proxy.n0(new n3.a_2(asset)));
-		assertTrue(proxy.R(new n3.a_2(asset)));
+		assertTrue(proxy.n0(IObjectWrapper.Stub.asInterface(asset)));
+		assertTrue(proxy.R(IObjectWrapper.Stub.asInterface(asset)));
 		assertFalse(proxy.R(null));
 		assertEquals(Arrays.asList(4, 9, 10, 17, 17), codes);
 

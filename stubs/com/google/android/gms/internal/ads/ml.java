@@ -3,12 +3,14 @@ package com.google.android.gms.internal.ads;
 
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface ml extends IInterface {
     String f();
 
-    boolean n0(n3.a_2 wrapper);
+    boolean n0(IObjectWrapper wrapper);
 
-    n3.a_2 c();
+    IObjectWrapper c();
 
-    boolean R(n3.a_2 wrapper);
+    boolean R(IObjectWrapper wrapper);
 }

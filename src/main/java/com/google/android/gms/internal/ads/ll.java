@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder proxy. Each call fills a Parcel from Y and sends it through L1 with a transaction code
  * (4, 9, 10 or 17) that the remote side must recognise.
@@ -16,7 +18,7 @@ public final class ll extends xd implements ml {
         return result;
     }
     @Override
-    public final boolean n0(n3.a_2 wrapper) {
+    public final boolean n0(IObjectWrapper wrapper) {
         Parcel data = Y();
         zd.e(data, wrapper);
         Parcel reply = L1(data, 10);
@@ -26,12 +28,12 @@ public final class ll extends xd implements ml {
         return result;
     }
     @Override
-    public final n3.a_2 c() {
+    public final IObjectWrapper c() {
         // The reply to code 9 is handed to g as it is.
         return m2.g0_2.g(L1(Y(), 9));
     }
     @Override
-    public final boolean R(n3.a_2 wrapper) {
+    public final boolean R(IObjectWrapper wrapper) {
         Parcel data = Y();
         zd.e(data, wrapper);
         Parcel reply = L1(data, 17);
