@@ -1,20 +1,5 @@
-// Stand-in for Google Mobile Ads' reward item: a reward type and amount.
+// Stand-in for Google Mobile Ads' reward item: the stand-in has no reward settings, so it holds nothing.
 package com.google.android.gms.ads.rewarded;
 
 public final class RewardItem {
-    private final String type;
-    private final int amount;
-
-    public RewardItem(String type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
-
-    public String getType() {
-        return this.type;
-    }
-
-    public int getAmount() {
-        return this.amount;
-    }
 }

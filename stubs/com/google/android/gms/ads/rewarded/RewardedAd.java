@@ -24,11 +24,8 @@ public final class RewardedAd {
         }
     }
 
-    /**
-     * Shows the ad (no UI here) and posts the earned reward to listener on the main looper. The
-     * stand-in has no reward settings, so the item is empty.
-     */
+    /** Shows the ad (no UI here) and posts the earned reward to listener on the main looper. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onUserEarnedReward(new RewardItem("", 0)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUserEarnedReward(new RewardItem()));
     }
 }
